@@ -56,11 +56,8 @@ public class AuditoriaJsonWriter {
 		ProcessaRevisaoGenerateMetaData generator = new ProcessaRevisaoGenerateMetaData();
 
 		// Resolved from the working directory, so files land in this folder only when run from the
-		// directory that contains esus.
+		// repository root.
 		String basePath = new File(System.getProperty("user.dir")) //
-				+ File.separator + "esus" //
-				+ File.separator + "cds" //
-				+ File.separator + "cds.service.impl" //
 				+ File.separator + "src" //
 				+ File.separator + "main" //
 				+ File.separator + "resources" //

@@ -1,0 +1,46 @@
+package br.gov.bradebex.esus.cds.v2000.transport.dto.cadastroindividual;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Informações sociodemográficas do cadastro individual, layout 2.0.0.
+ */
+@Getter
+@Setter
+public class V2000InformacoesSocioDemograficasTransport {
+
+	private String ocupacaoCodigoCbo2002;
+
+	private Long relacaoParentescoCidadao;
+
+	private Long situacaoMercadoTrabalhoCidadao;
+
+	private Long grauInstrucaoCidadao;
+
+	private Long responsavelPorCrianca;
+
+	private Long orientacaoSexualCidadao;
+
+	private Long motivoSaidaCidadao;
+
+	private List<Long> deficienciasCidadao;
+
+	private String povoComunidadeTradicional;
+
+	private Boolean statusFrequentaEscola;
+
+	private Boolean statusFrequentaBenzedeira;
+
+	private Boolean statusParticipaGrupoComunitario;
+
+	private Boolean statusPossuiPlanoSaudePrivado;
+
+	private Boolean statusMembroPovoComunidadeTradicional;
+
+	private Boolean statusDesejaInformarOrientacaoSexual;
+
+	private Boolean statusTemAlgumaDeficiencia;
+}

@@ -1,0 +1,38 @@
+package br.gov.bradebex.esus.cds.v301.transport.dto.cadastrodomiciliar;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Condições de moradia do cadastro domiciliar no layout 3.0.1 (ids das opções de resposta).
+ */
+@Getter
+@Setter
+public class V301CondicaoMoradiaTransport {
+
+	private Long situacaoMoradiaPosseTerra;
+
+	private Long localizacao;
+
+	private Long tipoDomicilio;
+
+	private Long tipoAcessoDomicilio;
+
+	private Long materialPredominanteParedesExtDomicilio;
+
+	private Long areaProducaoRural;
+
+	private Long abastecimentoAgua;
+
+	private Long aguaConsumoDomicilio;
+
+	private Long formaEscoamentoBanheiro;
+
+	private Long destinoLixo;
+
+	private String nuComodos;
+
+	private String nuMoradores;
+
+	private Boolean stDisponibilidadeEnergiaEletrica;
+}

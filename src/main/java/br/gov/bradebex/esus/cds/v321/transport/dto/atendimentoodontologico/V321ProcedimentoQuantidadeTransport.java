@@ -1,0 +1,16 @@
+package br.gov.bradebex.esus.cds.v321.transport.dto.atendimentoodontologico;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A procedure done in a dental attendance and how many times (layout 3.2.1).
+ */
+@Getter
+@Setter
+public class V321ProcedimentoQuantidadeTransport {
+
+	private String coMsProcedimento;
+
+	private Integer quantidade;
+}

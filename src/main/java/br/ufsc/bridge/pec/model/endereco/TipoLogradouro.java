@@ -1,0 +1,26 @@
+package br.ufsc.bridge.pec.model.endereco;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Street type (rua, avenida, ...), found by its DNE number.
+ */
+@Entity
+@Getter
+@Setter
+public class TipoLogradouro {
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	private String nome;
+
+	private String dne;
+}
