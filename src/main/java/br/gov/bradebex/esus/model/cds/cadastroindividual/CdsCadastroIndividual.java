@@ -71,9 +71,10 @@ public class CdsCadastroIndividual {
 
 	private Boolean statusRecusaCadastro;
 
-	private Boolean statusInativo;
+	/** Uma ficha nova é ativa e sem erro de inativação (a listagem compara e desembrulha os dois). */
+	private Boolean statusInativo = Boolean.FALSE;
 
-	private Boolean statusErroInativacao;
+	private Boolean statusErroInativacao = Boolean.FALSE;
 
 	private Boolean statusGeradoAutomaticamente;
 

@@ -1,6 +1,5 @@
 package br.gov.bradebex.esus.cds.common.api.datatype.modules.avaliacaoelegibilidade;
 
-import static com.querydsl.core.types.PathMetadataFactory.forProperty;
 import static com.querydsl.core.types.PathMetadataFactory.forVariable;
 
 import br.gov.braretro.common.api.CpfCnsValue;
@@ -9,6 +8,7 @@ import br.gov.bradebex.esus.model.cds.StatusFichaEnum;
 import java.util.Date;
 
 import com.querydsl.core.types.PathMetadata;
+import com.querydsl.core.types.PathMetadataFactory;
 import com.querydsl.core.types.dsl.BeanPath;
 import com.querydsl.core.types.dsl.DateTimePath;
 import com.querydsl.core.types.dsl.EnumPath;
@@ -35,7 +35,7 @@ public class MFichaAvaliacaoElegibilidadeRowItem extends BeanPath<FichaAvaliacao
 
 	public final StringPath cnsResponsavel = createString("cnsResponsavel");
 
-	private final MCpfCnsValue cpfCns = new MCpfCnsValue(forProperty(this, "cpfCns"));
+	private final MCpfCnsValue cpfCns = new MCpfCnsValue(PathMetadataFactory.forProperty(this, "cpfCns"));
 
 	public MFichaAvaliacaoElegibilidadeRowItem(String variable) {
 		super(FichaAvaliacaoElegibilidadeRowItem.class, forVariable(variable));

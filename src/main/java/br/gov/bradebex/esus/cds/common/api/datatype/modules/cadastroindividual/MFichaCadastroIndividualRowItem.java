@@ -1,6 +1,5 @@
 package br.gov.bradebex.esus.cds.common.api.datatype.modules.cadastroindividual;
 
-import static com.querydsl.core.types.PathMetadataFactory.forProperty;
 import static com.querydsl.core.types.PathMetadataFactory.forVariable;
 
 import java.util.Date;
@@ -50,7 +49,7 @@ public class MFichaCadastroIndividualRowItem extends BeanPath<FichaCadastroIndiv
 
 	public final BooleanPath statusErroInativacao = createBoolean("statusErroInativacao");
 
-	private final MCpfCnsValue cpfCns = new MCpfCnsValue(forProperty(this, "cpfCns"));
+	private final MCpfCnsValue cpfCns = new MCpfCnsValue(forProperty("cpfCns"));
 
 	public MFichaCadastroIndividualRowItem(String variable) {
 		super(FichaCadastroIndividualRowItem.class, forVariable(variable));
