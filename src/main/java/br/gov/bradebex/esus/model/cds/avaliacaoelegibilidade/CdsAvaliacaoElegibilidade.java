@@ -10,6 +10,9 @@ import br.gov.bradebex.esus.model.res.SexoEntity;
 import br.ufsc.bridge.pec.model.ad.AtencaoDomiciliarModalidade;
 import br.ufsc.bridge.pec.model.ad.AtencaoDomiciliarOrigem;
 import br.ufsc.bridge.pec.model.ad.CdsTipoCuidador;
+import br.ufsc.bridge.pec.model.auditoria.AuditoriaEventosJoinTableOneToMany;
+import br.ufsc.bridge.pec.model.auditoria.AuditoriaEventosTable;
+import br.ufsc.bridge.pec.model.auditoria.AuditoriaEventosTipoRegistroAfetadoEnum;
 import br.ufsc.bridge.pec.model.cid10.Cid10;
 import br.ufsc.bridge.pec.model.cidadao.JustificativaNaoPossuiCpf;
 import br.ufsc.bridge.pec.model.common.Etnia;
@@ -40,6 +43,11 @@ import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.Transient;
 
+import org.hibernate.envers.AuditJoinTable;
+import org.hibernate.envers.AuditTable;
+import org.hibernate.envers.Audited;
+import org.hibernate.envers.RelationTargetAuditMode;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -48,6 +56,9 @@ import lombok.Setter;
  * written out because the audit metadata reads them from these annotations.
  */
 @Entity
+@Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
+@AuditTable("cds_avaliacao_elegibilidade_aud")
+@AuditoriaEventosTable(name = "Ficha de avaliação de elegibilidade", tipoRegistroAfetado = AuditoriaEventosTipoRegistroAfetadoEnum.CIDADAO)
 @Getter
 @Setter
 public class CdsAvaliacaoElegibilidade {
@@ -130,6 +141,8 @@ public class CdsAvaliacaoElegibilidade {
 	private AtencaoDomiciliarOrigem atencaoDomiciliarProcedencia;
 
 	@ManyToMany
+	@AuditJoinTable(name = "cds_avaliacao_elegibilidade_situacao_presente_aud")
+	@AuditoriaEventosJoinTableOneToMany("situacoesPresentes")
 	@JoinTable(name = "cds_avaliacao_elegibilidade_situacao_presente",
 			joinColumns = @JoinColumn(name = "avaliacao_elegibilidade_id"),
 			inverseJoinColumns = @JoinColumn(name = "situacao_presente_id"))
@@ -140,6 +153,8 @@ public class CdsAvaliacaoElegibilidade {
 	private TipoElegivel tipoElegivel;
 
 	@ManyToMany
+	@AuditJoinTable(name = "cds_avaliacao_elegibilidade_motivo_inelegibilidade_aud")
+	@AuditoriaEventosJoinTableOneToMany("motivosInelegibilidade")
 	@JoinTable(name = "cds_avaliacao_elegibilidade_motivo_inelegibilidade",
 			joinColumns = @JoinColumn(name = "avaliacao_elegibilidade_id"),
 			inverseJoinColumns = @JoinColumn(name = "motivo_inelegibilidade_id"))
