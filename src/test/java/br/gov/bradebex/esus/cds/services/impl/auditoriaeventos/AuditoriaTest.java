@@ -109,6 +109,7 @@ class AuditoriaTest {
 			assertThat(ligados.get(situacoes).revisaoValues.get(processo.getId())).containsExactly("2");
 		} finally {
 			this.tx.getTransactionManager().rollback(leitura);
+			this.tx.executeWithoutResult(s -> this.em.remove(this.em.find(CdsAvaliacaoElegibilidade.class, id)));
 		}
 	}
 

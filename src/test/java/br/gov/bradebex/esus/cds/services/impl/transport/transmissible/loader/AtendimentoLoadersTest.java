@@ -90,7 +90,6 @@ class AtendimentoLoadersTest {
 		this.principal = profissional(PROF1);
 		this.outro = profissional(PROF2);
 		this.localidade = new Localidade();
-		this.localidade.setNome("Florianópolis");
 		this.localidade.setIbge(IBGE);
 		persist(this.localidade);
 		this.colesterol = procedimento("0202010295");
@@ -113,7 +112,7 @@ class AtendimentoLoadersTest {
 				V2_1_0, vazios210, V3_2_1, vazios210,
 				V6_1_0, "emultis=null condutas=null exame=[] medicoes=null:null:null");
 
-		for (TransportVersionEnum versao : proprios.keySet()) {
+		for (TransportVersionEnum versao : List.of(V1_2_0, V2_1_0, V3_2_1, V6_1_0)) {
 			JsonElement ficha = load(FICHA_ATENDIMENTO_INDIVIDUAL, versao, id);
 			expect(ficha, versao, "uuidFicha=uuid-individual tpCdsOrigem=3 " + cabecalho(versao));
 			JsonElement a = filho(at(ficha, "atendimentosIndividuais"), "numeroProntuario", "P1");

@@ -27,7 +27,7 @@ class TransmissibleLoaderProviderTest {
 
 	@Test
 	void eachTypeGetsTheLoaderWhoseRangeCoversTheVersionAndNoneOutsideIt() {
-		// version:                         1.2.0 2.0.0 2.1.0 3.0.1 3.2.0 3.2.1 4.2.0 6.1.0 6.1.1 6.3.0
+		// layout version:                            120 200 210 301 320 321 420 610 611 630
 		expect(FICHA_ATENDIMENTO_INDIVIDUAL,         "200 200 210 210 210 321  -  611 611  - ");
 		expect(FICHA_ATENDIMENTO_ODONTOLOGICO,       "200 200 210 210 210 321  -  610 610  - ");
 		expect(FICHA_ATENDIMENTO_DOMICILIAR,         " -  200  -   -   -   -   -   -   -   - ");
