@@ -1,4 +1,4 @@
--- FOUNDB reference rows: one row per enum constant of each lookup that mirrors an enum (id = enum id),
+-- Reference rows of the lookups: one row per enum constant of each lookup that mirrors an enum (id = enum id),
 -- and the coded lookups sent in the transports. Idempotent.
 
 -- SexoEntity (Sexo)
@@ -189,7 +189,7 @@ INSERT INTO racionalidade_saude (id) VALUES
 	(5),	-- Ayurveda
 	(6)	-- Outra
 ON CONFLICT DO NOTHING;
--- OTHER: lookups of atendimento domiciliar, visita domiciliar and ficha complementar zika / microcefalia.
+-- Lookups of atendimento domiciliar, visita domiciliar and ficha complementar zika / microcefalia.
 -- Each row's id is the id of its enum constant (the entity reads the constant from it).
 
 -- CdsSituacaoPresente: SituacaoPresenteDbEnum ids 1..24
@@ -211,7 +211,7 @@ ON CONFLICT DO NOTHING;
 -- CdsResultadoExameZikaMicrocefalia: FichaComplementarZikaMicrocefaliaResultadoExameDbEnum ids 1..5
 INSERT INTO cds_resultado_exame_zika_microcefalia (id) VALUES (1), (2), (3), (4), (5)
 ON CONFLICT DO NOTHING;
--- Reference rows of the atividade coletiva lookups (AC): each row mirrors the enum constant of the same id.
+-- Reference rows of the atividade coletiva lookups: each row mirrors the enum constant of the same id.
 INSERT INTO cds_atividade_coletiva_tipo (id, tipo_atividade_coletiva) VALUES
 	(1, 'REUNIAO_DE_EQUIPE'),
 	(2, 'REUNIAO_COM_OUTRAS_EQUIPES_DE_SAUDE'),
@@ -280,7 +280,7 @@ INSERT INTO cds_ativ_colet_pratica (id, tipo_pratica) VALUES
 	(28, 'PNCT_SESSAO_4'),
 	(29, 'OUTRO_PROCEDIMENTO_COLETIVO')
 ON CONFLICT DO NOTHING;
--- CADL: perguntas dos cadastros individual e domiciliar e as opções de resposta (PerguntaDetalheDbEnum).
+-- Perguntas dos cadastros individual e domiciliar e as opções de resposta (PerguntaDetalheDbEnum).
 INSERT INTO cds_pergunta (id, pergunta) VALUES
 	(1, 'Relação de parentesco com o responsável familiar'),
 	(2, 'Frequenta cuidador tradicional (benzedeira)?'),
@@ -520,7 +520,7 @@ INSERT INTO pergunta_detalhe (id, identificador, pergunta_id, pergunta_detalhe) 
 	(154, 'GERADOR_PROPRIO', 80, 'Gerador próprio'),
 	(155, 'OUTRA_ORIGEM_ENERGIA', 80, 'Outra')
 ON CONFLICT DO NOTHING;
--- CADQ: tipos de imóvel (CdsTipoImovel); o id é o código enviado nos transportes.
+-- Tipos de imóvel (CdsTipoImovel); o id é o código enviado nos transportes.
 INSERT INTO cds_tipo_imovel (id, descricao) VALUES
 	(1, 'Domicílio'),
 	(2, 'Comércio'),
@@ -536,7 +536,7 @@ INSERT INTO cds_tipo_imovel (id, descricao) VALUES
 	(12, 'Estabelecimento religioso'),
 	(99, 'Outros')
 ON CONFLICT DO NOTHING;
--- ATEND: lookups of the ficha de atendimento individual (ids are the codes sent in the transports)
+-- Lookups of the ficha de atendimento individual (ids are the codes sent in the transports)
 INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (1, 'Exclusivo') ON CONFLICT DO NOTHING;
 INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (2, 'Predominante') ON CONFLICT DO NOTHING;
 INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (3, 'Complementado') ON CONFLICT DO NOTHING;
