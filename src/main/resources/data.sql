@@ -281,86 +281,86 @@ INSERT INTO cds_ativ_colet_pratica (id, tipo_pratica) VALUES
 	(29, 'OUTRO_PROCEDIMENTO_COLETIVO')
 ON CONFLICT DO NOTHING;
 -- Perguntas dos cadastros individual e domiciliar e as opções de resposta (PerguntaDetalheDbEnum).
-INSERT INTO cds_pergunta (id, pergunta) VALUES
-	(1, 'Relação de parentesco com o responsável familiar'),
-	(2, 'Frequenta cuidador tradicional (benzedeira)?'),
-	(3, 'Participa de algum grupo comunitário?'),
-	(4, 'Possui plano de saúde privado?'),
-	(5, 'É membro de povo ou comunidade tradicional?'),
-	(6, 'Se sim, qual povo ou comunidade tradicional?'),
-	(7, 'Deseja informar orientação sexual?'),
-	(8, 'Qual é a sua orientação sexual?'),
-	(9, 'Tem alguma deficiência?'),
-	(10, 'Se sim, qual(is) deficiência(s)?'),
-	(11, 'Está em situação de rua?'),
-	(12, 'Tempo em situação de rua'),
-	(13, 'É acompanhado por outra instituição?'),
-	(14, 'Se sim, qual instituição ou serviço?'),
-	(15, 'Recebe algum benefício?'),
-	(16, 'Possui referência familiar?'),
-	(17, 'Visita algum familiar com frequência?'),
-	(18, 'Se sim, qual o grau de parentesco do familiar que visita?'),
-	(19, 'Está gestante?'),
-	(20, 'Se sim, qual a maternidade de referência?'),
-	(21, 'Sobre seu peso, você se considera?'),
-	(22, 'Está fumante?'),
-	(23, 'Faz uso de álcool?'),
-	(24, 'Faz uso de outras drogas?'),
-	(25, 'Tem hipertensão arterial?'),
-	(26, 'Tem diabetes?'),
-	(27, 'Teve AVC/derrame?'),
-	(28, 'Teve infarto?'),
-	(29, 'Tem doença cardíaca/do coração?'),
-	(30, 'Se sim, qual doença cardíaca?'),
-	(31, 'Tem ou teve problemas nos rins?'),
-	(32, 'Se sim, qual problema renal?'),
-	(33, 'Tem doença respiratória/no pulmão?'),
-	(34, 'Se sim, qual doença respiratória?'),
-	(35, 'Está com hanseníase?'),
-	(36, 'Está com tuberculose?'),
-	(37, 'Tem ou teve câncer?'),
-	(38, 'Teve alguma internação nos últimos 12 meses?'),
-	(39, 'Se sim, por qual causa?'),
-	(40, 'Faz ou já fez tratamento psiquiátrico ou teve problema de saúde mental?'),
-	(41, 'Está acamado?'),
-	(42, 'Está domiciliado?'),
-	(43, 'Usa plantas medicinais?'),
-	(44, 'Se sim, quais plantas medicinais?'),
-	(45, 'Usa outras práticas integrativas e complementares?'),
-	(47, 'Outras condições de saúde'),
-	(48, 'Quantas vezes se alimenta ao dia?'),
-	(49, 'Qual a origem da alimentação?'),
-	(50, 'Tem acesso à higiene pessoal?'),
-	(51, 'Se sim, qual acesso à higiene pessoal?'),
-	(52, 'Qual é a situação no mercado de trabalho?'),
-	(53, 'Qual é o curso mais elevado que frequenta ou frequentou?'),
-	(54, 'Frequenta escola ou creche?'),
-	(55, 'Crianças de 0 a 9 anos, com quem fica?'),
-	(56, 'Motivo da saída do cidadão do cadastro'),
-	(57, 'Situação de moradia/posse da terra'),
-	(58, 'Localização'),
-	(59, 'Tipo de domicílio'),
-	(60, 'Número de moradores'),
-	(61, 'Número de cômodos'),
-	(62, 'Tipo de acesso ao domicílio'),
-	(63, 'Disponibilidade de energia elétrica?'),
-	(64, 'Material predominante na construção das paredes externas do domicílio'),
-	(65, 'Área de produção rural: condição de posse e uso da terra'),
-	(66, 'Abastecimento de água'),
-	(67, 'Água para consumo no domicílio'),
-	(68, 'Forma de escoamento do banheiro ou sanitário'),
-	(69, 'Destino do lixo'),
-	(70, 'Tem animais no domicílio?'),
-	(71, 'Quais animais no domicílio?'),
-	(72, 'Quantos animais no domicílio?'),
-	(73, 'Deseja informar identidade de gênero?'),
-	(74, 'Qual é a sua identidade de gênero?'),
-	(75, 'Teve diagnóstico de algum problema de saúde mental por profissional de saúde?'),
-	(76, 'Deseja informar orientação sexual?'),
-	(77, 'Qual é a sua orientação sexual?'),
-	(78, 'Os alimentos acabaram antes que tivesse dinheiro para comprar mais?'),
-	(79, 'Comeu apenas alguns alimentos que ainda tinha porque o dinheiro acabou?'),
-	(80, 'Origem da energia elétrica')
+INSERT INTO cds_pergunta (id) VALUES
+	(1),	-- Relação de parentesco com o responsável familiar
+	(2),	-- Frequenta cuidador tradicional (benzedeira)?
+	(3),	-- Participa de algum grupo comunitário?
+	(4),	-- Possui plano de saúde privado?
+	(5),	-- É membro de povo ou comunidade tradicional?
+	(6),	-- Se sim, qual povo ou comunidade tradicional?
+	(7),	-- Deseja informar orientação sexual?
+	(8),	-- Qual é a sua orientação sexual?
+	(9),	-- Tem alguma deficiência?
+	(10),	-- Se sim, qual(is) deficiência(s)?
+	(11),	-- Está em situação de rua?
+	(12),	-- Tempo em situação de rua
+	(13),	-- É acompanhado por outra instituição?
+	(14),	-- Se sim, qual instituição ou serviço?
+	(15),	-- Recebe algum benefício?
+	(16),	-- Possui referência familiar?
+	(17),	-- Visita algum familiar com frequência?
+	(18),	-- Se sim, qual o grau de parentesco do familiar que visita?
+	(19),	-- Está gestante?
+	(20),	-- Se sim, qual a maternidade de referência?
+	(21),	-- Sobre seu peso, você se considera?
+	(22),	-- Está fumante?
+	(23),	-- Faz uso de álcool?
+	(24),	-- Faz uso de outras drogas?
+	(25),	-- Tem hipertensão arterial?
+	(26),	-- Tem diabetes?
+	(27),	-- Teve AVC/derrame?
+	(28),	-- Teve infarto?
+	(29),	-- Tem doença cardíaca/do coração?
+	(30),	-- Se sim, qual doença cardíaca?
+	(31),	-- Tem ou teve problemas nos rins?
+	(32),	-- Se sim, qual problema renal?
+	(33),	-- Tem doença respiratória/no pulmão?
+	(34),	-- Se sim, qual doença respiratória?
+	(35),	-- Está com hanseníase?
+	(36),	-- Está com tuberculose?
+	(37),	-- Tem ou teve câncer?
+	(38),	-- Teve alguma internação nos últimos 12 meses?
+	(39),	-- Se sim, por qual causa?
+	(40),	-- Faz ou já fez tratamento psiquiátrico ou teve problema de saúde mental?
+	(41),	-- Está acamado?
+	(42),	-- Está domiciliado?
+	(43),	-- Usa plantas medicinais?
+	(44),	-- Se sim, quais plantas medicinais?
+	(45),	-- Usa outras práticas integrativas e complementares?
+	(47),	-- Outras condições de saúde
+	(48),	-- Quantas vezes se alimenta ao dia?
+	(49),	-- Qual a origem da alimentação?
+	(50),	-- Tem acesso à higiene pessoal?
+	(51),	-- Se sim, qual acesso à higiene pessoal?
+	(52),	-- Qual é a situação no mercado de trabalho?
+	(53),	-- Qual é o curso mais elevado que frequenta ou frequentou?
+	(54),	-- Frequenta escola ou creche?
+	(55),	-- Crianças de 0 a 9 anos, com quem fica?
+	(56),	-- Motivo da saída do cidadão do cadastro
+	(57),	-- Situação de moradia/posse da terra
+	(58),	-- Localização
+	(59),	-- Tipo de domicílio
+	(60),	-- Número de moradores
+	(61),	-- Número de cômodos
+	(62),	-- Tipo de acesso ao domicílio
+	(63),	-- Disponibilidade de energia elétrica?
+	(64),	-- Material predominante na construção das paredes externas do domicílio
+	(65),	-- Área de produção rural: condição de posse e uso da terra
+	(66),	-- Abastecimento de água
+	(67),	-- Água para consumo no domicílio
+	(68),	-- Forma de escoamento do banheiro ou sanitário
+	(69),	-- Destino do lixo
+	(70),	-- Tem animais no domicílio?
+	(71),	-- Quais animais no domicílio?
+	(72),	-- Quantos animais no domicílio?
+	(73),	-- Deseja informar identidade de gênero?
+	(74),	-- Qual é a sua identidade de gênero?
+	(75),	-- Teve diagnóstico de algum problema de saúde mental por profissional de saúde?
+	(76),	-- Deseja informar orientação sexual?
+	(77),	-- Qual é a sua orientação sexual?
+	(78),	-- Os alimentos acabaram antes que tivesse dinheiro para comprar mais?
+	(79),	-- Comeu apenas alguns alimentos que ainda tinha porque o dinheiro acabou?
+	(80)	-- Origem da energia elétrica
 ON CONFLICT DO NOTHING;
 
 INSERT INTO pergunta_detalhe (id, identificador, pergunta_id, pergunta_detalhe) VALUES
@@ -521,33 +521,39 @@ INSERT INTO pergunta_detalhe (id, identificador, pergunta_id, pergunta_detalhe) 
 	(155, 'OUTRA_ORIGEM_ENERGIA', 80, 'Outra')
 ON CONFLICT DO NOTHING;
 -- Tipos de imóvel (CdsTipoImovel); o id é o código enviado nos transportes.
-INSERT INTO cds_tipo_imovel (id, descricao) VALUES
-	(1, 'Domicílio'),
-	(2, 'Comércio'),
-	(3, 'Terreno baldio'),
-	(4, 'Ponto estratégico'),
-	(5, 'Escola'),
-	(6, 'Creche'),
-	(7, 'Abrigo'),
-	(8, 'Instituição de longa permanência para idosos'),
-	(9, 'Unidade prisional'),
-	(10, 'Unidade de medida socioeducativa'),
-	(11, 'Delegacia'),
-	(12, 'Estabelecimento religioso'),
-	(99, 'Outros')
+INSERT INTO cds_tipo_imovel (id) VALUES
+	(1),	-- Domicílio
+	(2),	-- Comércio
+	(3),	-- Terreno baldio
+	(4),	-- Ponto estratégico
+	(5),	-- Escola
+	(6),	-- Creche
+	(7),	-- Abrigo
+	(8),	-- Instituição de longa permanência para idosos
+	(9),	-- Unidade prisional
+	(10),	-- Unidade de medida socioeducativa
+	(11),	-- Delegacia
+	(12),	-- Estabelecimento religioso
+	(99)	-- Outros
 ON CONFLICT DO NOTHING;
 -- Lookups of the ficha de atendimento individual (ids are the codes sent in the transports)
-INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (1, 'Exclusivo') ON CONFLICT DO NOTHING;
-INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (2, 'Predominante') ON CONFLICT DO NOTHING;
-INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (3, 'Complementado') ON CONFLICT DO NOTHING;
-INSERT INTO cds_aleitamento_materno (id, descricao) VALUES (4, 'Inexistente') ON CONFLICT DO NOTHING;
+INSERT INTO cds_aleitamento_materno (id) VALUES
+	(1),	-- Exclusivo
+	(2),	-- Predominante
+	(3),	-- Complementado
+	(4)	-- Inexistente
+ON CONFLICT DO NOTHING;
 
-INSERT INTO cds_pic (id, descricao) VALUES (1, 'Medicina tradicional chinesa') ON CONFLICT DO NOTHING;
-INSERT INTO cds_pic (id, descricao) VALUES (2, 'Antroposofia aplicada à saúde') ON CONFLICT DO NOTHING;
-INSERT INTO cds_pic (id, descricao) VALUES (3, 'Homeopatia') ON CONFLICT DO NOTHING;
-INSERT INTO cds_pic (id, descricao) VALUES (4, 'Fitoterapia') ON CONFLICT DO NOTHING;
-INSERT INTO cds_pic (id, descricao) VALUES (5, 'Termalismo / crenoterapia') ON CONFLICT DO NOTHING;
+INSERT INTO cds_pic (id) VALUES
+	(1),	-- Medicina tradicional chinesa
+	(2),	-- Antroposofia aplicada à saúde
+	(3),	-- Homeopatia
+	(4),	-- Fitoterapia
+	(5)	-- Termalismo / crenoterapia
+ON CONFLICT DO NOTHING;
 
-INSERT INTO cds_nasf (id, tipo_nasf) VALUES (1, 'AVALIACAO_DIAGNOSTICO') ON CONFLICT DO NOTHING;
-INSERT INTO cds_nasf (id, tipo_nasf) VALUES (2, 'PROCEDIMENTOS_CLINICOS_TERAPEUTICOS') ON CONFLICT DO NOTHING;
-INSERT INTO cds_nasf (id, tipo_nasf) VALUES (3, 'PRESCRICAO_TERAPEUTICA') ON CONFLICT DO NOTHING;
+INSERT INTO cds_nasf (id, tipo_nasf) VALUES
+	(1, 'AVALIACAO_DIAGNOSTICO'),
+	(2, 'PROCEDIMENTOS_CLINICOS_TERAPEUTICOS'),
+	(3, 'PRESCRICAO_TERAPEUTICA')
+ON CONFLICT DO NOTHING;

@@ -1,7 +1,6 @@
 // Stands in for outside code: the page result type of the com.obdelix.seriet10 framework.
 package com.obdelix.seriet10.common.types;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,12 +8,9 @@ import java.util.List;
  */
 public class PageDTO<T> {
 
-	public List<T> items = new ArrayList<>();
+	public List<T> items;
 
 	public long total;
-
-	public PageDTO() {
-	}
 
 	public PageDTO(List<T> items, long total) {
 		this.items = items;

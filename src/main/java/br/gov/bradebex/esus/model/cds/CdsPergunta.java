@@ -17,7 +17,4 @@ public class CdsPergunta {
 
 	@Id
 	private Long id;
-
-	/** Texto da pergunta. */
-	private String pergunta;
 }

@@ -20,9 +20,6 @@ public class CdsTurno {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public CdsTurnoDbEnum getTipoTurno() {
 		return CdsTurnoDbEnum.getEnumById(this.id);

@@ -20,9 +20,6 @@ public class CdsConduta {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public TipoEncaminhamentoDbEnum getTipoEncaminhamento() {
 		return TipoEncaminhamentoDbEnum.getEnumById(this.id);

@@ -20,9 +20,6 @@ public class SexoEntity {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public Sexo getSexo() {
 		return Sexo.getSexoById(this.id);

@@ -20,9 +20,6 @@ public class TipoAtendimento {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public TipoAtendimentoDbEnum getTipoAtendimento() {
 		return TipoAtendimentoDbEnum.getEnumById(this.id);

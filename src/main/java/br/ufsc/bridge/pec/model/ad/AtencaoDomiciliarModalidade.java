@@ -20,9 +20,6 @@ public class AtencaoDomiciliarModalidade {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public AtencaoDomiciliarModalidadeDbEnum getTipoADModalidade() {
 		return AtencaoDomiciliarModalidadeDbEnum.getEnumById(this.id);

@@ -20,9 +20,6 @@ public class Nacionalidade {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public NacionalidadeDbEnum getNacionalidadeDbEnum() {
 		return NacionalidadeDbEnum.getDbEnumById(this.id);

@@ -16,6 +16,4 @@ public class CdsTipoImovel {
 
 	@Id
 	private Long id;
-
-	private String descricao;
 }

@@ -19,9 +19,6 @@ public class CdsCondutaDesfechoAtendDomiciliar {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public CondutaDesfechoAtendDomiciliarDbEnum getTipoCondutaDesfecho() {
 		return CondutaDesfechoAtendDomiciliarDbEnum.getEnumById(this.id);

@@ -21,9 +21,6 @@ public class CdsSituacaoPresente {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public SituacaoPresenteDbEnum getTipoSituacaoPresente() {
 		return SituacaoPresenteDbEnum.getEnumById(this.id);

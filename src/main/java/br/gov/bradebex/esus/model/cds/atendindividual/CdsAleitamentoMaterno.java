@@ -16,6 +16,4 @@ public class CdsAleitamentoMaterno {
 
 	@Id
 	private Long id;
-
-	private String descricao;
 }

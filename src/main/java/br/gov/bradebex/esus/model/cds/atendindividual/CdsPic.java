@@ -17,6 +17,4 @@ public class CdsPic {
 
 	@Id
 	private Long id;
-
-	private String descricao;
 }

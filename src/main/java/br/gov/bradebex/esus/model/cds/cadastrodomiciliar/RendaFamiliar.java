@@ -17,6 +17,4 @@ public class RendaFamiliar {
 
 	@Id
 	private Long id;
-
-	private String descricao;
 }

@@ -20,9 +20,6 @@ public class CdsResultadoExameZikaMicrocefalia {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public FichaComplementarZikaMicrocefaliaResultadoExameDbEnum getFichaComplementarZikaMicrocefaliaResultadoExameDbEnum() {
 		return FichaComplementarZikaMicrocefaliaResultadoExameDbEnum.getEnumById(this.id);

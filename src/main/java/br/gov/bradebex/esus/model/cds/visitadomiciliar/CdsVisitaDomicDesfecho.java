@@ -19,9 +19,6 @@ public class CdsVisitaDomicDesfecho {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public DesfechoVisitaDbEnum getIdentificador() {
 		return DesfechoVisitaDbEnum.getEnumById(this.id);

@@ -20,9 +20,6 @@ public class TipoConsultaOdonto {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public TipoConsultaOdontoDbEnum getTipoConsultaOdonto() {
 		return TipoConsultaOdontoDbEnum.getEnumById(this.id);

@@ -20,9 +20,6 @@ public class TipoEncamOdonto {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public TipoEncaminhamentoOdontoDbEnum getTipoEncaminhamento() {
 		return TipoEncaminhamentoOdontoDbEnum.getEnumById(this.id);

@@ -20,9 +20,6 @@ public class TipoFornecimentoOdonto {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public TipoFornecimentoOdontoDbEnum getTipoFornecimento() {
 		return TipoFornecimentoOdontoDbEnum.getEnumById(this.id);

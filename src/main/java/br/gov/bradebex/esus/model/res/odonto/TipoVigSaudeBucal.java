@@ -20,9 +20,6 @@ public class TipoVigSaudeBucal {
 	@Id
 	private Long id;
 
-	/**
-	 * The enum constant of this row (same id).
-	 */
 	@Transient
 	public TipoVigilanciaSaudeBucalDbEnum getVigilancia() {
 		return TipoVigilanciaSaudeBucalDbEnum.getEnumById(this.id);
