@@ -1,21 +1,9 @@
 package br.gov.bradebex.esus.cds.v320.transport.dto.common;
 
-import lombok.Getter;
-import lombok.Setter;
+import br.gov.bradebex.esus.cds.transport.dto.common.LotacaoHeaderTransport;
 
 /**
- * Lotação of a professional in a ficha header (layout 3.2.0): CNS, CBO 2002, CNES of the unit
- * and INE of the team.
+ * Lotação of a professional in a ficha header (layout 3.2.0): the same fields as the current layout.
  */
-@Getter
-@Setter
-public class V320LotacaoHeaderTransport {
-
-	private String profissionalCns;
-
-	private String cboCodigo2002;
-
-	private String cnes;
-
-	private String ine;
+public class V320LotacaoHeaderTransport extends LotacaoHeaderTransport {
 }

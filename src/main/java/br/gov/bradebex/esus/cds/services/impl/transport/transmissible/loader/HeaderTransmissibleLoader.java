@@ -38,7 +38,7 @@ public class HeaderTransmissibleLoader {
 	}
 
 	public V2000UnicaLotacaoHeaderTransport loadV2000UnicaLotacaoHeader(Long idProfissional) {
-		return fillV2000(new V2000UnicaLotacaoHeaderTransport(), profissional(idProfissional));
+		return fill(new V2000UnicaLotacaoHeaderTransport(), profissional(idProfissional));
 	}
 
 	/**
@@ -54,33 +54,27 @@ public class HeaderTransmissibleLoader {
 	}
 
 	public V2000HeaderCdsCadastroTransport loadV2000HeaderCdsCadastro(Long idProfissional) {
-		return fillV2000(new V2000HeaderCdsCadastroTransport(), profissional(idProfissional));
+		return fill(new V2000HeaderCdsCadastroTransport(), profissional(idProfissional));
 	}
 
 	public V301UnicaLotacaoHeaderTransport loadV301UnicaLotacaoHeader(Long idProfissional) {
-		CdsProfissional profissional = profissional(idProfissional);
-		V301UnicaLotacaoHeaderTransport header = new V301UnicaLotacaoHeaderTransport();
-		header.setProfissionalCns(profissional.getCns());
-		header.setCboCodigo2002(profissional.getCbo2002());
-		header.setCnes(profissional.getCnes());
-		header.setIne(profissional.getIne());
-		return header;
+		return fill(new V301UnicaLotacaoHeaderTransport(), profissional(idProfissional));
 	}
 
 	public V320LotacaoHeaderTransport loadV320LotacaoHeader(Long idProfissional) {
-		return fillV320(new V320LotacaoHeaderTransport(), profissional(idProfissional));
+		return fill(new V320LotacaoHeaderTransport(), profissional(idProfissional));
 	}
 
 	public V320UnicaLotacaoHeaderTransport loadV320UnicaLotacaoHeader(Long idProfissional) {
-		return fillV320(new V320UnicaLotacaoHeaderTransport(), profissional(idProfissional));
+		return fill(new V320UnicaLotacaoHeaderTransport(), profissional(idProfissional));
 	}
 
 	public V321LotacaoHeaderTransport loadV321LotacaoHeader(Long idProfissional) {
-		return fillV321(new V321LotacaoHeaderTransport(), profissional(idProfissional));
+		return fill(new V321LotacaoHeaderTransport(), profissional(idProfissional));
 	}
 
 	public V321UnicaLotacaoHeaderTransport loadV321UnicaLotacaoHeader(Long idProfissional) {
-		return fillV321(new V321UnicaLotacaoHeaderTransport(), profissional(idProfissional));
+		return fill(new V321UnicaLotacaoHeaderTransport(), profissional(idProfissional));
 	}
 
 	private CdsProfissional profissional(Long idProfissional) {
@@ -92,30 +86,6 @@ public class HeaderTransmissibleLoader {
 	}
 
 	private static <T extends LotacaoHeaderTransport> T fill(T header, CdsProfissional profissional) {
-		header.setProfissionalCns(profissional.getCns());
-		header.setCboCodigo2002(profissional.getCbo2002());
-		header.setCnes(profissional.getCnes());
-		header.setIne(profissional.getIne());
-		return header;
-	}
-
-	private static <T extends V2000UnicaLotacaoHeaderTransport> T fillV2000(T header, CdsProfissional profissional) {
-		header.setProfissionalCns(profissional.getCns());
-		header.setCboCodigo2002(profissional.getCbo2002());
-		header.setCnes(profissional.getCnes());
-		header.setIne(profissional.getIne());
-		return header;
-	}
-
-	private static <T extends V320LotacaoHeaderTransport> T fillV320(T header, CdsProfissional profissional) {
-		header.setProfissionalCns(profissional.getCns());
-		header.setCboCodigo2002(profissional.getCbo2002());
-		header.setCnes(profissional.getCnes());
-		header.setIne(profissional.getIne());
-		return header;
-	}
-
-	private static <T extends V321LotacaoHeaderTransport> T fillV321(T header, CdsProfissional profissional) {
 		header.setProfissionalCns(profissional.getCns());
 		header.setCboCodigo2002(profissional.getCbo2002());
 		header.setCnes(profissional.getCnes());

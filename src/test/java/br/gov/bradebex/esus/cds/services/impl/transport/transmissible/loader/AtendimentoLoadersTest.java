@@ -155,8 +155,8 @@ class AtendimentoLoadersTest {
 
 	private static String cabecalho(TransportVersionEnum versao) {
 		if (versao == V1_2_0) {
-			return "headerTransport/lotacaoForm=" + PROF1 + ":" + DATA.getTime() + ":" + IBGE
-					+ " headerTransport/lotacoesAtendimentoCompartilhado=[" + PROF2 + ":null:null]";
+			return "headerTransport/lotacaoForm=" + DATA.getTime() + ":" + IBGE + ":" + PROF1
+					+ " headerTransport/lotacoesAtendimentoCompartilhado=[null:null:" + PROF2 + "]";
 		}
 		return "headerTransport/lotacaoFormPrincipal=" + PROF1 + " headerTransport/lotacaoFormAtendimentoCompartilhado=" + PROF2
 				+ " headerTransport/dataAtendimento=" + DATA.getTime() + " headerTransport/codigoIbgeMunicipio=" + IBGE;
