@@ -536,6 +536,16 @@ INSERT INTO cds_tipo_imovel (id) VALUES
 	(12),	-- Estabelecimento religioso
 	(99)	-- Outros
 ON CONFLICT DO NOTHING;
+-- Faixas de renda familiar (RendaFamiliar); o id é o código enviado nos transportes.
+INSERT INTO renda_familiar (id) VALUES
+	(1),	-- 1/4 de salário mínimo
+	(2),	-- 1/2 salário mínimo
+	(3),	-- 1 salário mínimo
+	(4),	-- 2 salários mínimos
+	(7),	-- 3 salários mínimos
+	(5),	-- 4 salários mínimos
+	(6)	-- Acima de 4 salários mínimos
+ON CONFLICT DO NOTHING;
 -- Lookups of the ficha de atendimento individual (ids are the codes sent in the transports)
 INSERT INTO cds_aleitamento_materno (id) VALUES
 	(1),	-- Exclusivo

@@ -4,8 +4,10 @@ import java.text.Normalizer;
 import java.util.Locale;
 
 /**
- * Patterns for LIKE conditions. The characters % and _ of a value stand for themselves (escaped
- * with the database's default escape character, the backslash).
+ * Patterns for QueryDSL LIKE conditions. The characters % and _ of a value keep their LIKE meaning
+ * (any run of characters, any one character): QueryDSL writes JPQL "like ? escape '!'" and doubles
+ * each '!' of the pattern, so nothing can be escaped. A value that holds them still finds the rows
+ * that hold it, among others.
  */
 public final class QueryUtils {
 
@@ -19,7 +21,7 @@ public final class QueryUtils {
 		if (valor == null) {
 			return null;
 		}
-		return "%" + escape(valor) + "%";
+		return "%" + valor + "%";
 	}
 
 	/**
@@ -29,7 +31,7 @@ public final class QueryUtils {
 		if (valor == null) {
 			return null;
 		}
-		return escape(valor) + "%";
+		return valor + "%";
 	}
 
 	/**
@@ -50,9 +52,5 @@ public final class QueryUtils {
 		String semAcentos = Normalizer.normalize(valor, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 		String semSimbolos = semAcentos.replaceAll("[^\\p{L}\\p{N}\\s]", "");
 		return semSimbolos.trim().replaceAll("\\s+", " ").toUpperCase(Locale.ROOT);
-	}
-
-	private static String escape(String valor) {
-		return valor.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
 	}
 }

@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import javax.ejb.Stateless;
+import javax.ejb.TransactionAttribute;
 
 /**
  * Implementação para a ficha de vinculação da equipe da CIDADÃO PEC.
@@ -27,6 +28,7 @@ import javax.ejb.Stateless;
  * @see CidadaoVinculacaoEquipeService
  */
 @Stateless
+@TransactionAttribute
 public class CidadaoVinculacaoEquipeServiceImpl
                                                implements
                                                           CidadaoVinculacaoEquipeService {

@@ -17,6 +17,7 @@ import br.gov.bradebex.esus.sql.SQLContext;
 
 import com.mysema.query.Tuple;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +117,7 @@ class AuditoriaTest {
 	@Test
 	void escritorJsonRodaNaRaizDoRepositorio() {
 		assertThatCode(() -> AuditoriaJsonWriter.main(new String[0])).doesNotThrowAnyException();
+		assertThat(new File("src/main/resources/resources/auditoria")).isDirectory();
 	}
 
 	private static MetaDataColumnDTO coluna(MetaDataDTO dto, String nome) {

@@ -53,7 +53,7 @@ class FichaCadastroIndividualRowItemPagingQueryTest {
 		CdsCadastroIndividual maria = ficha("Maria José Tcadlist", ENVIADA, false, false);
 		maria.setCpfCidadao(CPF);
 		maria.setCnsCidadao(SymmetricEncryptionUtils.getInstance().encrypt(CNS));
-		maria.setNomeMae("ROSA TCAD");
+		maria.setNomeMae("ROSA_TCAD");
 		maria.setDataNascimentoCidadao(Timestamp.valueOf("1950-03-04 23:30:00"));
 		CdsCadastroIndividual ana = ficha("Mariana Souza Tcadlist", A_ENVIAR, false, false);
 		ana.setNomeSocialCidadao("Ana");
@@ -75,7 +75,7 @@ class FichaCadastroIndividualRowItemPagingQueryTest {
 		assertThat(ids(listar("  JOSÉ, tcadlíst ", s -> {}))).containsExactly(maria.getId());
 		assertThat(ids(listar("tcadlist", s -> s.setCpfCnsCidadao("908172")))).containsExactly(maria.getId());
 		assertThat(ids(listar("tcadlist", s -> s.setCpfCnsCidadao(CNS)))).containsExactly(maria.getId());
-		assertThat(ids(listar("tcadlist", s -> s.setNomeMaeCidadao(" rosa ")))).containsExactly(maria.getId());
+		assertThat(ids(listar("tcadlist", s -> s.setNomeMaeCidadao(" rosa_tcad ")))).containsExactly(maria.getId());
 		assertThat(ids(listar("tcadlist", s -> s.setDataNascimento(Timestamp.valueOf("1950-03-04 12:00:00")))))
 				.containsExactly(maria.getId());
 		assertThat(ids(listar("tcadlist", s -> s.setEnviado(false)))).containsExactly(ana.getId());

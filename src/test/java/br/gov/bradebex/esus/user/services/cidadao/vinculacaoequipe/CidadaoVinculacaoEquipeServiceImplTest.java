@@ -18,6 +18,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.transaction.TestTransaction;
 import org.springframework.transaction.annotation.Transactional;
 
 @SpringBootTest
@@ -91,6 +92,12 @@ class CidadaoVinculacaoEquipeServiceImplTest {
 		semAtor.setIdAtorPapel(null);
 		assertThatThrownBy(() -> this.service.save(semAtor)).isInstanceOf(IllegalArgumentException.class)
 				.hasMessage("ID do acesso cadastrante não pode ser nulo");
+	}
+
+	@Test
+	void salvaSemTransacaoDoChamador() {
+		TestTransaction.end();
+		this.service.save(cidadaoForm(null, null));
 	}
 
 	private CidadaoForm cidadaoForm(Long idUnidade, Long idEquipe) {

@@ -146,10 +146,7 @@ class CadastroLoadersTest {
 		uf.setNumeroDne("24");
 		em.persist(uf);
 		ficha.setUf(uf);
-		RendaFamiliar renda = new RendaFamiliar();
-		renda.setId(990001L);
-		em.persist(renda);
-		familia(ficha, CNS, renda, 3, null);
+		familia(ficha, CNS, em.find(RendaFamiliar.class, 3L), 3, null);
 		familia(ficha, CNS_RESPONSAVEL, null, 2, true);
 		for (PerguntaDetalheDbEnum opcao : List.of(REDE_ENCANADA, FILTRADA, CASA, GATO, CACHORRO)) {
 			PerguntaDetalhe detalhe = em.find(PerguntaDetalhe.class, opcao.getId());
@@ -195,7 +192,7 @@ class CadastroLoadersTest {
 				.containsExactly("tcad-cd", IBGE, "081", "24", "Rua das Flores", List.of(148L, 149L), "2", true);
 		assertThat(transport).extracting("familias").asList()
 				.extracting("numeroCnsResponsavel", "rendaFamiliar", "numeroMembrosFamilia", "stMudanca")
-				.containsExactly(tuple(CNS, 990001L, 3, false), tuple(CNS_RESPONSAVEL, null, 2, true));
+				.containsExactly(tuple(CNS, 3L, 3, false), tuple(CNS_RESPONSAVEL, null, 2, true));
 	}
 
 	private static void cabecalho(Object header) {
