@@ -63,9 +63,11 @@ public class FichaAtividadeColetivaServiceImpl implements FichaAtividadeColetiva
 
 	@Override
 	public void delete(Long id) throws T10Exception {
-		// A missing id makes find return null, and the status check below then throws a
-		// NullPointerException rather than a business error.
+		// A missing id, e.g. a ficha already removed, is a business error.
 		CdsMapaAtividadeColetiva cdsMapaAtividadeColetiva = dao.find(CdsMapaAtividadeColetiva.class, id);
+		if (cdsMapaAtividadeColetiva == null) {
+			throw new T10ErrorException("Esta ficha não existe ou já foi excluída.");
+		}
 		// Only a ficha in the ENVIADA status is blocked from removal; any other status, including
 		// null, falls through to the delete.
 		if(StatusFichaEnum.ENVIADA.equals(cdsMapaAtividadeColetiva.getStFicha())){

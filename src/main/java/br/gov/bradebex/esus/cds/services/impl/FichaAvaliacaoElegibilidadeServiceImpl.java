@@ -99,6 +99,9 @@ public class FichaAvaliacaoElegibilidadeServiceImpl implements FichaAvaliacaoEle
 	@Override
 	public void delete(Long id) throws T10Exception {
 		CdsAvaliacaoElegibilidade uniqueResult = this.getById(id);
+		if (uniqueResult == null) {
+			throw new T10ErrorException("Esta ficha não existe ou já foi excluída.");
+		}
 		
 		// A ficha already marked ENVIADA has been handed over for sending to the central server.
 		// Removing it locally would leave the two sides out of step, so deletion is refused with a

@@ -27,6 +27,7 @@ import br.ufsc.bridge.querydsl.selection.Select;
 import com.performer.util.StringUtils;
 import com.querydsl.core.Tuple;
 import com.querydsl.core.types.OrderSpecifier;
+import com.querydsl.core.types.dsl.Expressions;
 import com.querydsl.jpa.impl.JPAQuery;
 import com.obdelix.seriet10.common.types.PageDTO;
 
@@ -269,11 +270,15 @@ public class FichaCadastroIndividualRowItemPagingQuery {
 				.where(cdsCadastroDomiciliar.id.eq(codCadastroDomiciliar))
 				.fetchOne();
 		
-		Tuple domicilio = dao.queryFactory().query()
+		Tuple domicilio = uudiDomicilio == null ? null : dao.queryFactory().query()
 				.select(cdsDomicilio.id, cdsDomicilio.ine, cdsDomicilio.cnes)
 				.from(cdsDomicilio)
 				.where(cdsDomicilio.uuid.eq(uudiDomicilio))
 				.fetchOne();
+		// A household registration with no territory record has no citizens.
+		if (domicilio == null) {
+			return dao.queryFactory().query().select(cidadao.uuidUltimaFicha).from(cidadao).where(Expressions.FALSE.isTrue());
+		}
 		
 		// Only families that pass every status flag count: still living in the home, head
 		// registered, declared, unique, still resident and alive.

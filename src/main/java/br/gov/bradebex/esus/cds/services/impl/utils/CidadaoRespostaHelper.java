@@ -258,8 +258,8 @@ public class CidadaoRespostaHelper {
 	private void addPerguntaOutrasCondicoes(List<CidadaoResposta> respostas) {
 		// Slots map by position. The i-th non-blank description reuses the i-th stored row, in
 		// whatever order the query returns them. Example: two stored rows and descriptions ["a", "
-		// ", "c"] reuse row 0 for "a" and row 1 for "c", because the blank slot at index 1 skips
-		// but does not shift the index.
+		// ", "c"] reuse row 0 for "a" and row 1 for "c", because the blank slot at index 1 takes
+		// no row.
 		List<CidadaoResposta> newList = new ArrayList<>();
 		List<String> outrasCondicoes = new ArrayList<>();
 		
@@ -274,13 +274,14 @@ public class CidadaoRespostaHelper {
 			respostasOutrasCond = getQueryCidadaoRespostaObject(47).fetch();
 		}
 						
+		int reaproveitadas = 0;
 		for (int i = 0; i < outrasCondicoes.size(); i++) {
 			CidadaoResposta resposta = null;
 			// A blank description creates nothing and reuses nothing. Stored rows beyond those
 			// reused are not returned, and an existing registry with fewer stored rows than needed
 			// gets new ones.
-			if (StringUtils.isNotBlank(outrasCondicoes.get(i)) && respostasOutrasCond != null && respostasOutrasCond.size() >= i+1) {
-				resposta = respostasOutrasCond.get(i);				
+			if (StringUtils.isNotBlank(outrasCondicoes.get(i)) && respostasOutrasCond != null && respostasOutrasCond.size() >= reaproveitadas+1) {
+				resposta = respostasOutrasCond.get(reaproveitadas++);				
 			} else if (StringUtils.isNotBlank(outrasCondicoes.get(i))) {
 				resposta = getCidadaoResposta(getPergunta(47), null);				
 			}

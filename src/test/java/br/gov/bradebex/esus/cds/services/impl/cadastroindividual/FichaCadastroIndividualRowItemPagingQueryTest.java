@@ -61,6 +61,11 @@ class FichaCadastroIndividualRowItemPagingQueryTest {
 		ficha("Maria José Tcadlist", A_ENVIAR, false, false).setStVersaoAtual(false);
 		ficha("Joao Tcadlist", A_ENVIAR, true, false);
 		Long domiciliar = domicilio(maria.getUuid());
+		CdsCadastroDomiciliar semTerritorio = new CdsCadastroDomiciliar();
+		semTerritorio.setUuidDomicilio("tcad-dom-sem-territorio");
+		em.persist(semTerritorio);
+		CdsCadastroDomiciliar semUuid = new CdsCadastroDomiciliar();
+		em.persist(semUuid);
 		em.flush();
 		em.clear();
 
@@ -90,6 +95,8 @@ class FichaCadastroIndividualRowItemPagingQueryTest {
 		PageDTO<FichaCadastroIndividualRowItem> familia = listar("tcadlist", s -> s.setCodCadastroDomiciliar(domiciliar));
 		assertThat(ids(familia)).containsExactly(maria.getId());
 		assertThat(botoes(familia)).containsExactly("VISUALIZAR=ENABLED");
+		assertThat(listar("tcadlist", s -> s.setCodCadastroDomiciliar(semTerritorio.getId())).items).isEmpty();
+		assertThat(listar("tcadlist", s -> s.setCodCadastroDomiciliar(semUuid.getId())).items).isEmpty();
 	}
 
 	@Test

@@ -57,6 +57,17 @@ class RespostaHelpersTest {
 				"55:FICA_NA_CRECHE:null:null", "6::Kaingang:null", "22::null:true", "47::x:null", "47::z:null");
 		assertThat(depois).filteredOn(r -> r.getId() != null).hasSize(5).extracting(CidadaoResposta::getId)
 				.doesNotHaveDuplicates().isSubsetOf(gravadas);
+
+		CdsCadastroIndividual umaCondicao = new CdsCadastroIndividual();
+		umaCondicao.getCadastroIndividuaRespostas().addAll(new CidadaoRespostaHelper(
+				individual(FILHO, List.of(), null, null, null, "asma", null, null), umaCondicao, dao).getRepostas());
+		em.persist(umaCondicao);
+		em.flush();
+		em.clear();
+		assertThat(new CidadaoRespostaHelper(individual(FILHO, List.of(), null, null, null, null, "bronquite", null),
+				em.find(CdsCadastroIndividual.class, umaCondicao.getId()), dao).getRepostas())
+				.filteredOn(r -> r.getPergunta().getId() == 47).singleElement()
+				.matches(r -> r.getId() != null && "bronquite".equals(r.getRespostaTexto()));
 	}
 
 	@Test

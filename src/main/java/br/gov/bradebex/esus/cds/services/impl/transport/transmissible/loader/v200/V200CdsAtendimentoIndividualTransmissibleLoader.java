@@ -194,7 +194,7 @@ public class V200CdsAtendimentoIndividualTransmissibleLoader implements Transmis
             // problem object with no CIAP codes in it.
             boolean hasProblemas = false;
             Set<Ciap> ciaps = atendimento.getCiaps();
-            if(ciaps != null) {
+            if(ciaps != null && !ciaps.isEmpty()) {
                 monteProblemaCondicaoAvaliada(problemaCondicaoAvaliada, ciaps);
                 hasProblemas = true;
             }

@@ -149,7 +149,7 @@ public class V210CdsAtendimentoIndividualTransmissibleLoader implements
 			boolean hasProblemas = false;
 			
 	        Set<Ciap> ciaps = atendimento.getCiaps();
-	        if (ciaps != null) {
+	        if (ciaps != null && !ciaps.isEmpty()) {
 	        	monteProblemaCondicaoAvaliada(problemaCondicaoAvaliada, ciaps);
 	        	hasProblemas = true;
 	        }

@@ -144,7 +144,7 @@ public class V321CdsAtendimentoIndividualTransmissibleLoader implements Transmis
 			V321ProblemaCondicaoAvaliacaoAITransport problemaCondicaoAvaliada= new V321ProblemaCondicaoAvaliacaoAITransport();
 			boolean hasProblemas = false;
 			Set<Ciap> ciaps = atendimento.getCiaps();
-			if (ciaps != null) {
+			if (ciaps != null && !ciaps.isEmpty()) {
 				monteProblemaCondicaoAvaliada(problemaCondicaoAvaliada, ciaps);
 				hasProblemas = true;
 			}

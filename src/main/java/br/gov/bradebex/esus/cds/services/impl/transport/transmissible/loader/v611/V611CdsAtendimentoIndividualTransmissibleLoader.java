@@ -147,7 +147,7 @@ public class V611CdsAtendimentoIndividualTransmissibleLoader implements Transmis
             ProblemaCondicaoAvaliacaoAITransport problemaCondicaoAvaliada = new ProblemaCondicaoAvaliacaoAITransport();
             boolean hasProblemas = false;
             Set<Ciap> ciaps = atendimento.getCiaps();
-            if (ciaps != null) {
+            if (ciaps != null && !ciaps.isEmpty()) {
                 monteProblemaCondicaoAvaliada(problemaCondicaoAvaliada, ciaps);
                 hasProblemas = true;
             }
