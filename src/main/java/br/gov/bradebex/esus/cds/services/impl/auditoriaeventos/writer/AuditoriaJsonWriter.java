@@ -34,8 +34,7 @@ public class AuditoriaJsonWriter {
 			// Primitive types are written as their wrapper names, for example int as
 			// java.lang.Integer, matching the wrapping done when query paths are built.
 			if (src.isPrimitive()) {
-				Class<?> primitiveObject = ClassUtils.primitiveToWrapper(src);
-				return new JsonPrimitive(primitiveObject.getName());
+				return new JsonPrimitive(ClassUtils.primitiveToWrapper(src).getName());
 			} else {
 				return new JsonPrimitive(src.getName());
 			}

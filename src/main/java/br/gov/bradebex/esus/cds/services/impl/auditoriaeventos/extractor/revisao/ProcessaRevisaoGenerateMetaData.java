@@ -94,10 +94,8 @@ public class ProcessaRevisaoGenerateMetaData {
 			return metaFromJson;
 		}
 		
-		Class<?>entityClass = null;
 		if(classMap.containsKey(entityName)) {
-			entityClass = classMap.get(entityName);
-			return generateFromEntity(entityClass);
+			return generateFromEntity(classMap.get(entityName));
 		}else {
 			log.warn("Auditoria- Entity "+ entityName+ " not found");
 			return new MetaDataDTO();
@@ -106,16 +104,16 @@ public class ProcessaRevisaoGenerateMetaData {
 
 	public MetaDataDTO generateFromEntity(Class<?>entityClass) {
 		AuditTable annotationAuditTable=entityClass.getAnnotation(AuditTable.class);
-		AuditoriaEventosTable auditoriaEventosColumn = entityClass.getAnnotation(AuditoriaEventosTable.class);
+		AuditoriaEventosTable annotationAuditoriaEventosTable = entityClass.getAnnotation(AuditoriaEventosTable.class);
 		MetaDataDTO sqlDataDTO = new MetaDataDTO();
 		// Both @AuditTable and @AuditoriaEventosTable are required. Without them an empty DTO with
 		// no table name and no columns is returned.
-		if(auditoriaEventosColumn !=null && annotationAuditTable!=null){
+		if(annotationAuditoriaEventosTable !=null && annotationAuditTable!=null){
 			sqlDataDTO.tableName     = annotationAuditTable.value();
 			// A blank description falls back to the class's simple name.
-			sqlDataDTO.tableDescription = auditoriaEventosColumn.name().trim().isEmpty() ?  entityClass.getSimpleName(): auditoriaEventosColumn.name();
-			sqlDataDTO.showValues = auditoriaEventosColumn.showValue();
-			sqlDataDTO.tipoRegistroAfetado = resovleTipoRegistroAfetado(entityClass);
+			sqlDataDTO.tableDescription = annotationAuditoriaEventosTable.name().trim().isEmpty() ?  entityClass.getSimpleName(): annotationAuditoriaEventosTable.name();
+			sqlDataDTO.showValues = annotationAuditoriaEventosTable.showValue();
+			sqlDataDTO.tipoRegistroAfetado = resolveTipoRegistroAfetado(entityClass);
 		}else{
 			log.warn("Auditoria - Entidade "+entityClass.getSimpleName()+ " não possui dados necessários para processamento.");
 			return new MetaDataDTO();
@@ -134,7 +132,7 @@ public class ProcessaRevisaoGenerateMetaData {
 		return sqlDataDTO;
 	}
 
-	private Integer resovleTipoRegistroAfetado(Class<?> entityClass) {
+	private Integer resolveTipoRegistroAfetado(Class<?> entityClass) {
 		AuditoriaEventosTable annotation = entityClass.getAnnotation(AuditoriaEventosTable.class);
 		// SEM_REGISTRO_AFETADO is reported as null rather than as its id.
 		if( annotation != null && !AuditoriaEventosTipoRegistroAfetadoEnum.SEM_REGISTRO_AFETADO.equals( annotation.tipoRegistroAfetado() ) ) {
@@ -165,19 +163,19 @@ public class ProcessaRevisaoGenerateMetaData {
 		// Exactly one of these is added: the @AttributeOverride column as a Long primary key, or
 		// CO_TIPO_REVISAO as a Byte.
 		if(annotationAttributeOverride !=null){
-			MetaDataColumnDTO metaDataColumnDTO1 = new MetaDataColumnDTO();
-			metaDataColumnDTO1.tableName=tableName;
-			metaDataColumnDTO1.isPrimaryKey = true;
-			metaDataColumnDTO1.type = Long.class;
-			metaDataColumnDTO1.columnName = annotationAttributeOverride.column().name();
-			sqlDataDTO.colluns.add(metaDataColumnDTO1);
+			MetaDataColumnDTO primaryKeyColumnDTO = new MetaDataColumnDTO();
+			primaryKeyColumnDTO.tableName=tableName;
+			primaryKeyColumnDTO.isPrimaryKey = true;
+			primaryKeyColumnDTO.type = Long.class;
+			primaryKeyColumnDTO.columnName = annotationAttributeOverride.column().name();
+			sqlDataDTO.colluns.add(primaryKeyColumnDTO);
 		}else{
-			MetaDataColumnDTO metaDataColumnDTO1 = new MetaDataColumnDTO();
-			metaDataColumnDTO1.isTipoRevisao=true;
-			metaDataColumnDTO1.columnName = "CO_TIPO_REVISAO";
-			metaDataColumnDTO1.tableName=tableName;
-			metaDataColumnDTO1.type=Byte.class;
-			sqlDataDTO.colluns.add(metaDataColumnDTO1);
+			MetaDataColumnDTO tipoRevisaoColumnDTO = new MetaDataColumnDTO();
+			tipoRevisaoColumnDTO.isTipoRevisao=true;
+			tipoRevisaoColumnDTO.columnName = "CO_TIPO_REVISAO";
+			tipoRevisaoColumnDTO.tableName=tableName;
+			tipoRevisaoColumnDTO.type=Byte.class;
+			sqlDataDTO.colluns.add(tipoRevisaoColumnDTO);
 		}
 	}
 

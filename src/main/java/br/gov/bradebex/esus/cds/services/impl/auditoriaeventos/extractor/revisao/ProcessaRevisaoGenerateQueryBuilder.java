@@ -63,46 +63,46 @@ public class ProcessaRevisaoGenerateQueryBuilder {
 		SQLQuery query = sqlContext.newQuery();
 		List<SimpleExpression> coRevisaoTableNotSelect = new ArrayList<SimpleExpression>();
 
-		String lastTableName = null;
-		PathBuilder lastFromPath = null;
+		String mainTableName = null;
+		PathBuilder mainFromPath = null;
 
 		// Faz as junções das tabelas
 		for (Entry<String, PathBuilder> entry : metaData.tablesPath.entrySet()) {
 			PathBuilder fromPath = entry.getValue();
 
-			// The first entry of tablesPath becomes the FROM table, and lastTableName never
+			// The first entry of tablesPath becomes the FROM table, and mainTableName never
 			// changes after that. Every other table is joined to that first table on primary key
 			// and revision. tablesPath is a HashMap, so which table comes first follows its
 			// iteration order.
-			if (lastFromPath == null) {
-				lastFromPath = fromPath;
-				lastTableName = entry.getKey();
+			if (mainFromPath == null) {
+				mainFromPath = fromPath;
+				mainTableName = entry.getKey();
 				query.from(fromPath);
 			} else {
-				SimpleExpression pkLastTable = metaData.getPrimaryKeyPathByTable(lastTableName);
+				SimpleExpression pkMainTable = metaData.getPrimaryKeyPathByTable(mainTableName);
 				SimpleExpression pkTable = metaData.getPrimaryKeyPathByTable(entry.getKey());
-				SimpleExpression coRevisaoLastTable = metaData.getColunaRevisaoPathByTable(lastTableName);
+				SimpleExpression coRevisaoMainTable = metaData.getColunaRevisaoPathByTable(mainTableName);
 				SimpleExpression coRevisaoTable = metaData.getColunaRevisaoPathByTable(entry.getKey());
 
 				// The join forces this revision column to equal the main table's, so it is left
 				// out of the select below.
 				coRevisaoTableNotSelect.add(coRevisaoTable);
-				query.join(fromPath).on(pkLastTable.eq(pkTable).and(coRevisaoLastTable.eq(coRevisaoTable)));
+				query.join(fromPath).on(pkMainTable.eq(pkTable).and(coRevisaoMainTable.eq(coRevisaoTable)));
 			}
 		}
 
 		// Usa a tabela do from como a tabela principal da auditoria
-		ComparablePath pkLastTable = (ComparablePath) metaData.getPrimaryKeyPathByTable(lastTableName);
-		// With no primary-key column in the metadata, lastTableName is still null here and both
+		ComparablePath pkMainTable = (ComparablePath) metaData.getPrimaryKeyPathByTable(mainTableName);
+		// With no primary-key column in the metadata, mainTableName is still null here and both
 		// paths are null.
-		ComparablePath coRevisaoLastTable = (ComparablePath) metaData.getColunaRevisaoPathByTable(lastTableName);
+		ComparablePath coRevisaoMainTable = (ComparablePath) metaData.getColunaRevisaoPathByTable(mainTableName);
 
 		// Faz o where pegando o valor de revisão e a chave primária
-		query.where(coRevisaoLastTable.loe(dto.getId()));
-		query.where(pkLastTable.eq(dto.getEntidadeId()));
+		query.where(coRevisaoMainTable.loe(dto.getId()));
+		query.where(pkMainTable.eq(dto.getEntidadeId()));
 		// Newest first, combined with the limit: for id 7 with revisions 3, 5 and 9 stored, the
 		// rows are 5 then 3.
-		query.orderBy(coRevisaoLastTable.desc());
+		query.orderBy(coRevisaoMainTable.desc());
 		query.limit(2);
 
 		// Pega os campos a serem retornados pela query
@@ -120,8 +120,7 @@ public class ProcessaRevisaoGenerateQueryBuilder {
 		}
 
 		try {
-			List<Tuple> list = query.list(selects.toArray(new Expression[selects.size()]));
-			return list;
+			return query.list(selects.toArray(new Expression[selects.size()]));
 		} catch (QueryException e) {
 			// Wraps the Querydsl failure so callers only handle T10ErrorException.
 			throw new T10ErrorException(e.getMessage(), e);
@@ -156,10 +155,10 @@ public class ProcessaRevisaoGenerateQueryBuilder {
 			// Busca a referencia de tabela e colunas da tabela one to many
 			PathBuilder<Object> pathTable = new PathBuilder<Object>(Object.class, metaDataOneToManyDTO.tableOneToMany);
 
-			ComparablePath coIdJoin = pathTable.get(new ComparablePath((Class) metaDataOneToManyDTO.type,
+			ComparablePath coIdJoin = pathTable.get(new ComparablePath(metaDataOneToManyDTO.type,
 					metaDataOneToManyDTO.joinColumnName));
 
-			ComparablePath coIdInverseJoin = pathTable.get(new ComparablePath((Class) metaDataOneToManyDTO.type,
+			ComparablePath coIdInverseJoin = pathTable.get(new ComparablePath(metaDataOneToManyDTO.type,
 					metaDataOneToManyDTO.inverseJoinColumnName));
 
 			// These tables are addressed with the fixed column names CO_REVISAO and
@@ -176,27 +175,27 @@ public class ProcessaRevisaoGenerateQueryBuilder {
 
 			List<Tuple> list = query.list(coIdInverseJoin, coRevisao, coTipoRevisao);
 
-			QueryOneToManyDTO dto = new QueryOneToManyDTO();
+			QueryOneToManyDTO oneToManyDTO = new QueryOneToManyDTO();
 
 			for (Tuple tuple : list) {
 				// Overwritten on every row, so it keeps the type of the last row read.
-				dto.tipoRevisao = tuple.get(coTipoRevisao);
+				oneToManyDTO.tipoRevisao = tuple.get(coTipoRevisao);
 
 				Object valueCoInversedJoin = tuple.get(coIdInverseJoin);
 				Long valueCoRevisao = tuple.get(coRevisao);
 
 				// Groups linked ids by revision. The filter matches a single revision, so this map
 				// holds at most one key.
-				List<String> values = dto.revisaoValues.get(valueCoRevisao);
+				List<String> values = oneToManyDTO.revisaoValues.get(valueCoRevisao);
 				if (values == null) {
 					values = new ArrayList<String>();
-					dto.revisaoValues.put(valueCoRevisao, values);
+					oneToManyDTO.revisaoValues.put(valueCoRevisao, values);
 				}
 
 				values.add(valueCoInversedJoin.toString());
 			}
 
-			result.put(metaDataOneToManyDTO, dto);
+			result.put(metaDataOneToManyDTO, oneToManyDTO);
 		}
 
 		return result;
