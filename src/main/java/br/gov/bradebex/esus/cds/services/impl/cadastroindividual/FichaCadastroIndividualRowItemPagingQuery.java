@@ -26,7 +26,6 @@ import br.ufsc.bridge.querydsl.selection.Select;
 
 import com.performer.util.StringUtils;
 import com.querydsl.core.Tuple;
-import com.querydsl.core.types.OrderSpecifier;
 import com.querydsl.core.types.dsl.Expressions;
 import com.querydsl.jpa.impl.JPAQuery;
 import com.obdelix.seriet10.common.types.PageDTO;
@@ -103,9 +102,9 @@ public class FichaCadastroIndividualRowItemPagingQuery {
 			query.where(cdsCadastroIndividual.uuid.in(uuidCidadaosDomicilioList.fetch()));	
 		}
 		
-		query.orderBy(new OrderSpecifier<?>[] { cdsCadastroIndividual.stFicha.asc(),
+		query.orderBy(cdsCadastroIndividual.stFicha.asc(),
 				cdsCadastroIndividual.dataCadastro.desc(),
-				cdsCadastroIndividual.nomeFiltro.asc() });
+				cdsCadastroIndividual.nomeFiltro.asc());
 		
 		// This must run before the statusInativo filter below. Filtering by inactivation error
 		// forces the search onto inactive records, so the error filter never returns active ones.
@@ -264,16 +263,16 @@ public class FichaCadastroIndividualRowItemPagingQuery {
 	private JPAQuery<String> getUuidCidadaosDomicilioList(Long codCadastroDomiciliar){
 		
 		// fetchOne expects at most one row for the given id.
-		String uudiDomicilio = dao.queryFactory().query()
+		String uuidDomicilio = dao.queryFactory().query()
 				.select(cdsCadastroDomiciliar.uuidDomicilio)
 				.from(cdsCadastroDomiciliar)
 				.where(cdsCadastroDomiciliar.id.eq(codCadastroDomiciliar))
 				.fetchOne();
 		
-		Tuple domicilio = uudiDomicilio == null ? null : dao.queryFactory().query()
+		Tuple domicilio = uuidDomicilio == null ? null : dao.queryFactory().query()
 				.select(cdsDomicilio.id, cdsDomicilio.ine, cdsDomicilio.cnes)
 				.from(cdsDomicilio)
-				.where(cdsDomicilio.uuid.eq(uudiDomicilio))
+				.where(cdsDomicilio.uuid.eq(uuidDomicilio))
 				.fetchOne();
 		// A household registration with no territory record has no citizens.
 		if (domicilio == null) {

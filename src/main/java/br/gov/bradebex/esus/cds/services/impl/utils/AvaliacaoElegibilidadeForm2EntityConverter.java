@@ -27,19 +27,15 @@ import br.ufsc.bridge.pec.model.ad.AtencaoDomiciliarModalidade;
 import br.ufsc.bridge.pec.model.ad.AtencaoDomiciliarOrigem;
 import br.ufsc.bridge.pec.model.ad.CdsTipoCuidador;
 import br.ufsc.bridge.pec.model.cidadao.JustificativaNaoPossuiCpf;
-import br.ufsc.bridge.pec.model.common.EnumId;
 import br.ufsc.bridge.pec.model.common.Etnia;
 import br.ufsc.bridge.pec.model.common.Nacionalidade;
 import br.ufsc.bridge.pec.model.common.RacaCor;
 import br.ufsc.bridge.pec.model.endereco.Pais;
-import br.ufsc.bridge.pec.model.endereco.TipoLogradouro;
 import br.ufsc.bridge.pec.model.enums.JustificativaNaoPossuiCpfDbEnum;
 
 import com.performer.util.NumberUtils;
 import com.performer.util.StringUtils;
 import com.obdelix.seriet10.common.business.exceptions.T10Exception;
-
-import java.util.Set;
 
 import org.springframework.stereotype.Component;
 
@@ -118,7 +114,7 @@ public class AvaliacaoElegibilidadeForm2EntityConverter {
 		// The modality is required here. A null getAtencaoDomiciliarModalidade() fails, unlike the
 		// origin below, which maps null to null.
 		cdsAvaliacaoElegibilidade.setAtencaoDomiciliarModalidade(dao.getReference(AtencaoDomiciliarModalidade.class, form.getAtencaoDomiciliarModalidade().getId()));
-		cdsAvaliacaoElegibilidade.setAtencaoDomiciliarProcedencia(cdsEnum2EntityService.getEntityFromEnumOrNull(AtencaoDomiciliarOrigem.class, (EnumId) form.getAtencaoDomiciliarOrigemDbEnum()));
+		cdsAvaliacaoElegibilidade.setAtencaoDomiciliarProcedencia(cdsEnum2EntityService.getEntityFromEnumOrNull(AtencaoDomiciliarOrigem.class, form.getAtencaoDomiciliarOrigemDbEnum()));
 		
 		FichaAvaliacaoElegibilidadeCidadaoForm avaliacaoelegibilidadeCidadaoForm = form.getAvaliacaoelegibilidadeCidadaoForm();
 		cdsAvaliacaoElegibilidade.setNacionalidade(cdsEnum2EntityService.getEntityFromEnumOrNull(Nacionalidade.class, avaliacaoelegibilidadeCidadaoForm.getNacionalidadeCidadao()));
@@ -170,8 +166,8 @@ public class AvaliacaoElegibilidadeForm2EntityConverter {
 		cdsAvaliacaoElegibilidade.setDesconheceNomePai(avaliacaoelegibilidadeCidadaoForm.getDesconheceNomePai());
 		cdsAvaliacaoElegibilidade.setEmail(avaliacaoelegibilidadeCidadaoForm.getEmail());
 		
-		cdsAvaliacaoElegibilidade.setCdsTurno(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsTurno.class, (EnumId) form.getTurno()));
-		cdsAvaliacaoElegibilidade.setRacacor(cdsEnum2EntityService.getEntityFromEnumOrNull(RacaCor.class, (EnumId) avaliacaoelegibilidadeCidadaoForm.getRacaCor()));
+		cdsAvaliacaoElegibilidade.setCdsTurno(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsTurno.class, form.getTurno()));
+		cdsAvaliacaoElegibilidade.setRacacor(cdsEnum2EntityService.getEntityFromEnumOrNull(RacaCor.class, avaliacaoelegibilidadeCidadaoForm.getRacaCor()));
 		
 		// Ethnicity, country, birthplace, state and municipality follow the same rule: present on
 		// the form means a lookup, absent means null.
@@ -190,18 +186,16 @@ public class AvaliacaoElegibilidadeForm2EntityConverter {
 		cdsAvaliacaoElegibilidade.setDataNaturalizacao(avaliacaoelegibilidadeCidadaoForm.getDtNaturalizacao());
 		cdsAvaliacaoElegibilidade.setPortariaNaturalizacao(avaliacaoelegibilidadeCidadaoForm.getPortariaNaturalizacao());
 		cdsAvaliacaoElegibilidade.setDataEntradaBrasil(avaliacaoelegibilidadeCidadaoForm.getDtEntradaBrasil());
-		cdsAvaliacaoElegibilidade.setCdsCuidador(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsTipoCuidador.class, (EnumId) avaliacaoelegibilidadeCidadaoForm.getCuidador()));
+		cdsAvaliacaoElegibilidade.setCdsCuidador(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsTipoCuidador.class, avaliacaoelegibilidadeCidadaoForm.getCuidador()));
 		// getCpfCnsCuidador() is dereferenced without a null check, so the form must always carry
 		// that object, even when both values inside are empty.
 		cdsAvaliacaoElegibilidade.setCnsCuidador(avaliacaoelegibilidadeCidadaoForm.getCpfCnsCuidador().getCns());
 		cdsAvaliacaoElegibilidade.setCpfCuidador(avaliacaoelegibilidadeCidadaoForm.getCpfCnsCuidador().getCpf());
-		cdsAvaliacaoElegibilidade.setSexo(cdsEnum2EntityService.getEntityFromEnumOrNull(SexoEntity.class, (EnumId) form.getSexo()));
-		cdsAvaliacaoElegibilidade.setTipoElegivel(cdsEnum2EntityService.getEntityFromEnumOrNull(TipoElegivel.class, (EnumId) form.getTipoElegivelDbEnum()));
+		cdsAvaliacaoElegibilidade.setSexo(cdsEnum2EntityService.getEntityFromEnumOrNull(SexoEntity.class, form.getSexo()));
+		cdsAvaliacaoElegibilidade.setTipoElegivel(cdsEnum2EntityService.getEntityFromEnumOrNull(TipoElegivel.class, form.getTipoElegivelDbEnum()));
 		cdsAvaliacaoElegibilidade.setTipoMotivoInegibilidades(cdsEnum2EntityService.getEntityListOrEmpty(TipoMotivoInegibilidade.class, form.getTipoMotivoInegibilidadeDbEnums()));
 		
-		Set<CdsSituacaoPresente> situacoes = cdsEnum2EntityService.getEntitySetOrEmpty(CdsSituacaoPresente.class, form.getSituacaoesPresentes()); 
-		
-		cdsAvaliacaoElegibilidade.setSituacoesPresentes(situacoes);
+		cdsAvaliacaoElegibilidade.setSituacoesPresentes(cdsEnum2EntityService.getEntitySetOrEmpty(CdsSituacaoPresente.class, form.getSituacaoesPresentes()));
 					
 		if(avaliacaoelegibilidadeCidadaoForm.getMunicipioNascimento() != null){
 			cdsAvaliacaoElegibilidade.setLocalidadeNascimentoCidadao(localidadeService.localidadeByIbge(avaliacaoelegibilidadeCidadaoForm.getMunicipioNascimento().getCodigoIBGE()));
@@ -234,8 +228,7 @@ public class AvaliacaoElegibilidadeForm2EntityConverter {
 			String numeroDne = tipoLogradouroSelectDto.getNumeroDne();
 			
 			if(StringUtils.isNotBlank(numeroDne)){
-				TipoLogradouro tipoLogradouro = tipoLogradouroService.tipoLogradouroByDne(numeroDne);				
-				cdsAvaliacaoElegibilidade.setTipoLogradouro(tipoLogradouro);				
+				cdsAvaliacaoElegibilidade.setTipoLogradouro(tipoLogradouroService.tipoLogradouroByDne(numeroDne));				
 			}
 		}else{			
 			cdsAvaliacaoElegibilidade.setTipoLogradouro(null);

@@ -138,7 +138,7 @@ public class CidadaoRespostaHelper {
 	/**
 	 * Campos nulos no form são ignorados.
 	 */
-	private void addPergunta(List<CidadaoResposta> perguntaToAdd, long idPergunta, Object resposta) {
+	private void addPergunta(List<CidadaoResposta> respostas, long idPergunta, Object resposta) {
 		// Null means "not filled in" and produces no answer at all. False is different: a Boolean
 		// false is still stored.
 		if (resposta != null) {
@@ -153,8 +153,7 @@ public class CidadaoRespostaHelper {
 			
 			//Caso seja um novo cadastro da pesssoa
 			if (cidadaoResposta == null) {
-				CdsPergunta pergunta = getPergunta(idPergunta);
-				cidadaoResposta = getCidadaoResposta(pergunta, null);
+				cidadaoResposta = getCidadaoResposta(getPergunta(idPergunta), null);
 			}
 			
 			//Caso a resposta seja lisa
@@ -167,7 +166,7 @@ public class CidadaoRespostaHelper {
 				cidadaoResposta.setRespostaTexto(null);
 			}					
 					
-			perguntaToAdd.add(cidadaoResposta);
+			respostas.add(cidadaoResposta);
 		}
 	} 	
 	
@@ -228,7 +227,7 @@ public class CidadaoRespostaHelper {
 	/**
 	 * Select da CidadaoResposta pelo id da pergunta e pelo cadastro individual
 	 */
-	private JPAQuery<br.gov.bradebex.esus.model.cds.CidadaoResposta> getQueryCidadaoRespostaObject(long idPergunta) {
+	private JPAQuery<CidadaoResposta> getQueryCidadaoRespostaObject(long idPergunta) {
 		return dao
 				.queryFactory()
 				.query()

@@ -81,7 +81,7 @@ public class DomicilioRespostaHelper {
 		return respostas;
 	}
 	
-	private void addPergunta(List<CdsDomicilioResposta> perguntaToAdd, long idPergunta, Object resposta) {
+	private void addPergunta(List<CdsDomicilioResposta> respostas, long idPergunta, Object resposta) {
 		// Null means "not answered" and adds no row. A Boolean false or any String is stored.
 		if (resposta != null) {
 			
@@ -95,8 +95,7 @@ public class DomicilioRespostaHelper {
 			
 			//Caso seja um novo cadastro do domicilio
 			if (domicilioResposta == null) {
-				CdsPergunta pergunta = getPergunta(idPergunta);
-				domicilioResposta = getCdsDomicilioResposta(pergunta, null);
+				domicilioResposta = getCdsDomicilioResposta(getPergunta(idPergunta), null);
 			}
 			
 			//Caso a resposta seja lisa
@@ -109,7 +108,7 @@ public class DomicilioRespostaHelper {
 				domicilioResposta.setResposta(null);
 			}					
 					
-			perguntaToAdd.add(domicilioResposta);
+			respostas.add(domicilioResposta);
 		}
 	}
 	
