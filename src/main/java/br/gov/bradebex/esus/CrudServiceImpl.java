@@ -23,7 +23,6 @@ import br.gov.bradebex.esus.procedimento.select.ProcedimentoSelectDto;
 import br.gov.bradebex.esus.user.services.cdsenum.CdsEnum2EntityServiceImpl;
 import br.ufsc.bridge.pec.data.DAO;
 import br.ufsc.bridge.pec.model.cidadao.JustificativaNaoPossuiCpf;
-import br.ufsc.bridge.pec.model.common.EnumId;
 import br.ufsc.bridge.pec.model.enums.JustificativaNaoPossuiCpfDbEnum;
 import br.ufsc.bridge.pec.model.procedimento.Procedimento;
 
@@ -135,7 +134,7 @@ public class CrudServiceImpl implements CrudService {
 
 		entity.setNumAlteracoes(form.getNumeroAvaliacoesAlteradas());
 		entity.setNumParticipantes(form.getNumeroParticipantes());
-		entity.setTurno(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsTurno.class, (EnumId) form.getTurno()));
+		entity.setTurno(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsTurno.class, form.getTurno()));
 		entity.setPseEducacao(form.getPseEducacao());
 		entity.setPseSaude(form.getPseSaude());
 		entity.setCdsAtividadeColetivaTipo(cdsEnum2EntityService.getEntityFromEnumOrNull(CdsAtividadeColetivaTipo.class, form.getAtividade()));

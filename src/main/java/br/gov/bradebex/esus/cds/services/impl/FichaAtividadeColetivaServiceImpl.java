@@ -50,8 +50,7 @@ public class FichaAtividadeColetivaServiceImpl implements FichaAtividadeColetiva
 
 	@Override
 	public FichaAtividadeColetivaForm load(Long id) {
-		CdsMapaAtividadeColetiva cdsMapaAtividadeColetiva =  dao.find(CdsMapaAtividadeColetiva.class, id);
-		return toForm(cdsMapaAtividadeColetiva);
+		return toForm(dao.find(CdsMapaAtividadeColetiva.class, id));
 	}
 
 	@Override
@@ -180,8 +179,7 @@ public class FichaAtividadeColetivaServiceImpl implements FichaAtividadeColetiva
 	private List<ProfissionalCboRowItem> getProfissionais(List<CdsProfissional> profissionais) {
 		List<ProfissionalCboRowItem> list = new ArrayList<ProfissionalCboRowItem>();
 		for(CdsProfissional profissional : profissionais){
-			ProfissionalCboRowItem item = monteProfissionalCbo(profissional);
-			list.add(item);
+			list.add(monteProfissionalCbo(profissional));
 		}
 		return list;
 	}	

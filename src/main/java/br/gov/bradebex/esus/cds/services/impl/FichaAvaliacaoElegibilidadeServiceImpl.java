@@ -98,20 +98,20 @@ public class FichaAvaliacaoElegibilidadeServiceImpl implements FichaAvaliacaoEle
 	
 	@Override
 	public void delete(Long id) throws T10Exception {
-		CdsAvaliacaoElegibilidade uniqueResult = this.getById(id);
-		if (uniqueResult == null) {
+		CdsAvaliacaoElegibilidade avaliacaoElegibilidade = this.getById(id);
+		if (avaliacaoElegibilidade == null) {
 			throw new T10ErrorException("Esta ficha não existe ou já foi excluída.");
 		}
 		
 		// A ficha already marked ENVIADA has been handed over for sending to the central server.
 		// Removing it locally would leave the two sides out of step, so deletion is refused with a
 		// message the user can read. Every other status falls through to removal.
-		if(StatusFichaEnum.ENVIADA.equals(uniqueResult.getStFicha())){
+		if(StatusFichaEnum.ENVIADA.equals(avaliacaoElegibilidade.getStFicha())){
 	        throw new T10ErrorException(
 	            "Esta ficha não pode ser excluída, pois já foi processada para ser enviada ao centralizador.");
 	    }
 
-	    dao.remove(uniqueResult);	    
+	    dao.remove(avaliacaoElegibilidade);	    
 	}
 	
 	@Override
@@ -218,9 +218,8 @@ public class FichaAvaliacaoElegibilidadeServiceImpl implements FichaAvaliacaoEle
 		}
 		Etnia etnia = avaliacaoElegibilidade.getEtnia();
 		if (etnia != null) {
-			// The ethnicity id is widened to Long because the select DTO takes a Long. The CADSUS
-			// code is carried along with the name.
-			fichaAvaliacaoElegibilidadeCidadaoForm.setEtnia(new EtniaSelectDto(Long.valueOf(etnia.getId()), etnia.getNome(), etnia.getCodigoCadsus()));
+			// The CADSUS code is carried along with the name.
+			fichaAvaliacaoElegibilidadeCidadaoForm.setEtnia(new EtniaSelectDto(etnia.getId(), etnia.getNome(), etnia.getCodigoCadsus()));
 			
 		}
 		fichaAvaliacaoElegibilidadeCidadaoForm.setDesconheceNomeMae(avaliacaoElegibilidade.getDesconheceMae());
@@ -247,9 +246,9 @@ public class FichaAvaliacaoElegibilidadeServiceImpl implements FichaAvaliacaoEle
 			LocalidadeSelectDto localidadeDto = EnderecoConverterHelper.localidadeJpaToDto(avaliacaoElegibilidade.getLocalidadeCidadao());
 			localidadeDto.setCodigoIBGE(avaliacaoElegibilidade.getLocalidadeCidadao().getIbge());
 			enderecoForm.setMunicipio(localidadeDto);
-			UfDto ufJpaToDto = localidadeDto != null ? localidadeDto.getUf() : null;
-			ufJpaToDto.setNumeroDne(avaliacaoElegibilidade.getLocalidadeCidadao().getUf().getNumeroDne());
-			enderecoForm.setUfDto(ufJpaToDto);
+			UfDto ufDto = localidadeDto != null ? localidadeDto.getUf() : null;
+			ufDto.setNumeroDne(avaliacaoElegibilidade.getLocalidadeCidadao().getUf().getNumeroDne());
+			enderecoForm.setUfDto(ufDto);
 		}
 		enderecoForm.setBairroString(avaliacaoElegibilidade.getBairro());
 		enderecoForm.setCep(avaliacaoElegibilidade.getCep());
@@ -267,7 +266,7 @@ public class FichaAvaliacaoElegibilidadeServiceImpl implements FichaAvaliacaoEle
 		fichaAvaliacaoElegibilidadeCidadaoForm.setEnderecoForm(enderecoForm);
 		Pais pais = avaliacaoElegibilidade.getPais();
 		if (pais != null) {
-			fichaAvaliacaoElegibilidadeCidadaoForm.setPaisSelectDto(new PaisSelectDto(Long.valueOf(pais.getId()), pais.getNome()));
+			fichaAvaliacaoElegibilidadeCidadaoForm.setPaisSelectDto(new PaisSelectDto(pais.getId(), pais.getNome()));
 		}
 		fichaAvaliacaoElegibilidadeCidadaoForm.setPortariaNaturalizacao(avaliacaoElegibilidade.getPortariaNaturalizacao());
 		fichaAvaliacaoElegibilidadeCidadaoForm.setDtNaturalizacao(avaliacaoElegibilidade.getDataNaturalizacao());
