@@ -190,8 +190,7 @@ public class V200CdsAtendimentoIndividualTransmissibleLoader implements Transmis
             // Problemas/Condicoes avaliados (CIAP/CID10)
             V2000ProblemaCondicaoAvaliacaoAITransport problemaCondicaoAvaliada = new V2000ProblemaCondicaoAvaliacaoAITransport();
 
-            // A non-null but empty CIAP set still counts as a problem. The transport then gets a
-            // problem object with no CIAP codes in it.
+            // An empty CIAP set does not count as a problem.
             boolean hasProblemas = false;
             Set<Ciap> ciaps = atendimento.getCiaps();
             if(ciaps != null && !ciaps.isEmpty()) {

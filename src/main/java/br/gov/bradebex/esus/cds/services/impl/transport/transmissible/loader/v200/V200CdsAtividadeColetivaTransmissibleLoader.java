@@ -127,8 +127,7 @@ public class V200CdsAtividadeColetivaTransmissibleLoader implements Transmissibl
     private List<V2000ProfissionalCboRowItemTransport> getProfissionais(List<CdsProfissional> profissionais){
     	 List<V2000ProfissionalCboRowItemTransport> list = new ArrayList<V2000ProfissionalCboRowItemTransport>();
     	 for (CdsProfissional prof : profissionais) {
-    		 V2000ProfissionalCboRowItemTransport item  = this.monteProfissionalCbo(prof);
-    		 list.add(item);
+    		 list.add(this.monteProfissionalCbo(prof));
     	 }
     	 return list;
     }

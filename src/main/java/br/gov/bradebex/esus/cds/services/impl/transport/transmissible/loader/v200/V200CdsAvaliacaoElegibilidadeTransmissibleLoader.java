@@ -68,7 +68,7 @@ public class V200CdsAvaliacaoElegibilidadeTransmissibleLoader implements Transmi
         // id, in iteration order.
         if (entity.getSituacoesPresentes() != null) {
         	for (CdsSituacaoPresente situacaoPresente : entity.getSituacoesPresentes()) {
-        		transport.getSituacoesPresentes().add(Long.valueOf(situacaoPresente.getId()));
+        		transport.getSituacoesPresentes().add(situacaoPresente.getId());
             }
         }
 
@@ -79,7 +79,7 @@ public class V200CdsAvaliacaoElegibilidadeTransmissibleLoader implements Transmi
         // Every ineligibility reason is sent as an id in the inelegible-destination list.
         if (entity.getTipoMotivoInegibilidades() != null) {
         	for (TipoMotivoInegibilidade motivo : entity.getTipoMotivoInegibilidades()) {
-        		transport.getConclusaoDestinoInelegivel().add(Long.valueOf(motivo.getId()));
+        		transport.getConclusaoDestinoInelegivel().add(motivo.getId());
             }
         }
 

@@ -38,8 +38,6 @@ public class V200CdsProcedimentoTransmissibleLoader implements TransmissibleLoad
 	@Inject
 	private HeaderTransmissibleLoader headerTransmissibleLoader;
 
-	public V200CdsProcedimentoTransmissibleLoader() {
-	}
 
 	@Override
 	public V2000FichaProcedimentoMasterTransport load(Long id) throws Exception {

@@ -145,7 +145,7 @@ public class V210CdsAtendimentoIndividualTransmissibleLoader implements
 			
 			V320ProblemaCondicaoAvaliacaoAITransport problemaCondicaoAvaliada = new V320ProblemaCondicaoAvaliacaoAITransport();
 			// The problem object is attached only when at least one of CIAPs, CID10 or the second
-			// CID10 is present. A non-null but empty CIAP set still counts as present.
+			// CID10 is present. An empty CIAP set does not count as present.
 			boolean hasProblemas = false;
 			
 	        Set<Ciap> ciaps = atendimento.getCiaps();
@@ -236,15 +236,15 @@ public class V210CdsAtendimentoIndividualTransmissibleLoader implements
 		List<String> examesSolicitados = new ArrayList<String>();
 		HashMap<Procedimento, V320OutrosSiaTransport> outrosSias = new HashMap<Procedimento, V320OutrosSiaTransport>();
         for (CdsAtendimentoIndividualExames exame : cdsAtendimentoIndividualExames) {
-        	ProcedimentoDbEnum ciap = ProcedimentoDbEnum.getProcedimentoByCodigoInExames(exame.getExame().getCodigoMS());
-        	if(ciap != null) { 
+        	ProcedimentoDbEnum procedimentoDb = ProcedimentoDbEnum.getProcedimentoByCodigoInExames(exame.getExame().getCodigoMS());
+        	if(procedimentoDb != null) { 
         		// The status is dereferenced, so a mapped exam with a null status throws. A status
         		// matching neither description adds nothing.
         		if(exame.getStatusSolicitadoAvaliado().equals(StatusExameDbEnum.AVALIADO.getDescricao())) {
-        			examesAvaliados.add(ciap.getCodigo());
+        			examesAvaliados.add(procedimentoDb.getCodigo());
         		}
         		if(exame.getStatusSolicitadoAvaliado().equals(StatusExameDbEnum.SOLICITADO.getDescricao())) {
-        			examesSolicitados.add(ciap.getCodigo());
+        			examesSolicitados.add(procedimentoDb.getCodigo());
         		}
         	} else {
         		Procedimento procedimento = exame.getExame();

@@ -120,8 +120,7 @@ public class V210CdsAtividadeColetivaTransmissibleLoader implements Transmissibl
 	private List<V321ProfissionalCboRowItemTransport> getProfissionais(List<CdsProfissional> profissionais) {
 		List<V321ProfissionalCboRowItemTransport> list = new ArrayList<V321ProfissionalCboRowItemTransport>();
 		for (CdsProfissional profissional : profissionais) {
-			V321ProfissionalCboRowItemTransport item = monteProfissionalCbo(profissional);
-			list.add(item);
+			list.add(monteProfissionalCbo(profissional));
 		}
 		return list;
 	}

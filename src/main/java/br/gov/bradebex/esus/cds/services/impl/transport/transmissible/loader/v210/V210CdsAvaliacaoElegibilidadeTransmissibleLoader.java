@@ -92,7 +92,7 @@ public class V210CdsAvaliacaoElegibilidadeTransmissibleLoader implements
 		V321VariasLotacoesHeaderTransport headerForm = new V321VariasLotacoesHeaderTransport();
 		// The principal professional's lotacao header is always loaded. The shared-care header is
 		// loaded and attached only when such a professional is recorded.
-		V321LotacaoHeaderTransport unicaLotacaoHeaderForm = headerTransmissibleLoader
+		V321LotacaoHeaderTransport lotacaoFormPrincipal = headerTransmissibleLoader
 				.loadV321LotacaoHeader(entity.getProfissionalPrincipal().getId());
 		headerForm.setDataAtendimento(entity.getDataCadastro());
 		Localidade localidadeOrigem = entity.getLocalidadeOrigemFicha();
@@ -108,7 +108,7 @@ public class V210CdsAvaliacaoElegibilidadeTransmissibleLoader implements
 					.loadV321LotacaoHeader(profissionalAtendimentoCompartilhado.getId());
 		}
 		
-		headerForm.setLotacaoFormPrincipal(unicaLotacaoHeaderForm);
+		headerForm.setLotacaoFormPrincipal(lotacaoFormPrincipal);
 		if(lotacaoFormAtendimentoCompartilhado != null) {
 			headerForm.setLotacaoFormAtendimentoCompartilhado(lotacaoFormAtendimentoCompartilhado);
 		}

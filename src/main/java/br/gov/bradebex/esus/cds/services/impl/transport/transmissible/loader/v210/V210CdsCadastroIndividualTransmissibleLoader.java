@@ -89,7 +89,7 @@ public class V210CdsCadastroIndividualTransmissibleLoader implements Transmissib
         identificacaoUsuarioCidadao.setNomePaiCidadao(cdsCadastroIndividual.getNomePai());
         // CNS values are stored encrypted and go into the transport decrypted. The same holds for
         // the responsável's card number below.
-        String decryptedCns = SymmetricEncryptionUtils.getInstance().decrypt(cdsCadastroIndividual.getCnsCidadao());;
+        String decryptedCns = SymmetricEncryptionUtils.getInstance().decrypt(cdsCadastroIndividual.getCnsCidadao());
         identificacaoUsuarioCidadao.setCnsCidadao(decryptedCns);
         identificacaoUsuarioCidadao.setCnsResponsavelFamiliar(SymmetricEncryptionUtils.getInstance().decrypt(cdsCadastroIndividual.getNumCartaoSusResponsavel()));
         identificacaoUsuarioCidadao.setTelefoneCelular(cdsCadastroIndividual.getNumeroCelularCidadao());
@@ -157,7 +157,7 @@ public class V210CdsCadastroIndividualTransmissibleLoader implements Transmissib
         for (CidadaoResposta cidadaoResposta : cdsCadastroIndividual.getCadastroIndividuaRespostas()){
             
             List<PerguntaDetalheDbEnum> respostasEnum = null;
-            List<Object> respostasObject = null;;
+            List<Object> respostasObject = null;
             if (cidadaoResposta.getDetalhe() != null) {
                 respostasEnum = respostasEnumMap.get(cidadaoResposta.getPergunta());
                 if (respostasEnum == null) {

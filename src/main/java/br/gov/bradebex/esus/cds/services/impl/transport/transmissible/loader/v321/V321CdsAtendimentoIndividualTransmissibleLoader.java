@@ -139,8 +139,8 @@ public class V321CdsAtendimentoIndividualTransmissibleLoader implements Transmis
 				atendimentoTransport.setTipoAtendimento(cdsTipoAtendimento.getTipoAtendimento().getId());
 			}
 
-			// The problem block is attached only if CIAPs, CID10 or CID10_2 is present. A non-null
-			// but empty CIAP set still counts, so it can yield a block with no codes in it.
+			// The problem block is attached only if CIAPs, CID10 or CID10_2 is present. An empty
+			// CIAP set does not count.
 			V321ProblemaCondicaoAvaliacaoAITransport problemaCondicaoAvaliada= new V321ProblemaCondicaoAvaliacaoAITransport();
 			boolean hasProblemas = false;
 			Set<Ciap> ciaps = atendimento.getCiaps();
@@ -235,16 +235,16 @@ public class V321CdsAtendimentoIndividualTransmissibleLoader implements Transmis
 		
 		for (CdsAtendimentoIndividualExames exame : cdsAtendimentoIndividualExames) {
 			
-			ProcedimentoDbEnum ciap = ProcedimentoDbEnum.getProcedimentoByCodigoInExames(exame.getExame().getCodigoMS());
+			ProcedimentoDbEnum procedimentoDb = ProcedimentoDbEnum.getProcedimentoByCodigoInExames(exame.getExame().getCodigoMS());
 
-			if (ciap != null) {
+			if (procedimentoDb != null) {
 				// The status is compared as description text. A status matching neither
 				// description adds the exam to neither list.
 				if (exame.getStatusSolicitadoAvaliado().equals(StatusExameDbEnum.AVALIADO.getDescricao())) {
-					examesAvaliados.add(ciap.getCodigo());
+					examesAvaliados.add(procedimentoDb.getCodigo());
 				} 
 				if (exame.getStatusSolicitadoAvaliado().equals(StatusExameDbEnum.SOLICITADO.getDescricao())) {
-					examesSolicitados.add(ciap.getCodigo());
+					examesSolicitados.add(procedimentoDb.getCodigo());
 				}
 			} else {
 				Procedimento procedimento = exame.getExame();
