@@ -100,13 +100,13 @@ class AtendimentoLoadersTest {
 	@Test
 	void atendimentoIndividualEmCadaVersao() throws Exception {
 		Long id = fichaIndividual();
-		String t = " dataHoraInicialAtendimento=" + DATA.getTime() + " dataHoraFinalAtendimento=" + DATA.getTime();
+		String horarios = " dataHoraInicialAtendimento=" + DATA.getTime() + " dataHoraFinalAtendimento=" + DATA.getTime();
 		String ate320 = "nasfs=[1,3] examesAvaliados=[0202010295] examesSolicitados=[0202010295] outrosSia=[0202010120:[A,S]]"
 				+ " pesoAcompanhamentoNutricional=70.5 alturaAcompanhamentoNutricional=170.0";
 		String v210 = ate320 + " racionalidadeSaude=4 perimetroCefalico=35.0 problemaCondicaoAvaliada/cid10_2=E11";
-		Map<TransportVersionEnum, String> proprios = Map.of(V1_2_0, ate320 + " pic=3", V2_1_0, v210, V3_2_1, v210 + t,
+		Map<TransportVersionEnum, String> proprios = Map.of(V1_2_0, ate320 + " pic=3", V2_1_0, v210, V3_2_1, v210 + horarios,
 				V6_1_0, "emultis=[1,3] exame=[0202010120:[A,S],0202010295:[A,S]] cpfCidadao=11144477735 racionalidadeSaude=4"
-						+ " medicoes=70.5:170.0:35.0 problemaCondicaoAvaliada/cid10_2=E11" + t);
+						+ " medicoes=70.5:170.0:35.0 problemaCondicaoAvaliada/cid10_2=E11" + horarios);
 		String vazios210 = "nasfs=null condutas=null outrosSia=[] examesAvaliados=[]";
 		Map<TransportVersionEnum, String> vazios = Map.of(V1_2_0, "nasfs=[] condutas=[] outrosSia=[] examesAvaliados=[] pic=null",
 				V2_1_0, vazios210, V3_2_1, vazios210,

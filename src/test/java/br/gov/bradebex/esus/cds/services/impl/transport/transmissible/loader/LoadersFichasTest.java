@@ -182,18 +182,17 @@ class LoadersFichasTest {
 		a.getProcedimentos().addAll(List.of(procedimento(OUTRO), glicemia, glicemia));
 		atendimentoProcedimento(m, CNS_B, "P1", 1, false);
 		Long id = store(m);
-		String glicemiaCodigo = ProcedimentoDbEnum.GLICEMIA_CAPILAR.getCodigo();
 		for (TransportVersionEnum v : EnumSet.range(V1_2_0, V2_0_0)) {
 			V2000FichaProcedimentoMasterTransport t = load(FICHA_PROCEDIMENTOS, v, id);
 			assertProcedimentoMaster(t);
 			assertThat(t.getAtendProcedimentos()).extracting("numCartaoSus", "procedimentos", "outrosSiaProcedimentos")
-					.containsExactly(tuple(CNS_A, List.of(glicemiaCodigo, glicemiaCodigo), List.of(OUTRO)), tuple(CNS_B, List.of(), List.of()));
+					.containsExactly(tuple(CNS_A, List.of(GLICEMIA, GLICEMIA), List.of(OUTRO)), tuple(CNS_B, List.of(), List.of()));
 		}
 		for (TransportVersionEnum v : EnumSet.range(V2_1_0, V3_2_0)) {
 			V320FichaProcedimentoMasterTransport t = load(FICHA_PROCEDIMENTOS, v, id);
 			assertProcedimentoMaster(t);
 			assertThat(t.getAtendProcedimentos()).extracting("cnsCidadao", "procedimentos", "outrosSiaProcedimentos")
-					.containsExactly(tuple(CNS_A, List.of(glicemiaCodigo, glicemiaCodigo), List.of(OUTRO)), tuple(CNS_B, List.of(), List.of()));
+					.containsExactly(tuple(CNS_A, List.of(GLICEMIA, GLICEMIA), List.of(OUTRO)), tuple(CNS_B, List.of(), List.of()));
 		}
 		for (TransportVersionEnum v : EnumSet.range(V6_1_0, V6_3_0)) {
 			V630FichaProcedimentoMasterTransport t = load(FICHA_PROCEDIMENTOS, v, id);
